@@ -1,0 +1,7 @@
+package cn.net.calridor.dlfstore.event;
+
+public class RefreshShopData {
+
+    public RefreshShopData() {
+    }
+}

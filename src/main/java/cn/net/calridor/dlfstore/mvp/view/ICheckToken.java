@@ -1,0 +1,8 @@
+package cn.net.calridor.dlfstore.mvp.view;
+
+import cn.net.calridor.dlfstore.mvp.base.BaseView;
+
+public interface ICheckToken extends BaseView {
+
+    void checkTokenSuccess(String token);
+}

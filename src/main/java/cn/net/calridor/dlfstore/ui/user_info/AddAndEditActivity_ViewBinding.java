@@ -1,0 +1,89 @@
+package cn.net.calridor.dlfstore.ui.user_info;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.net.calridor.dlfstore.R;
+import cn.net.calridor.dlfstore.views.widget.DeleteEditText;
+
+public class AddAndEditActivity_ViewBinding implements Unbinder {
+    private AddAndEditActivity target;
+
+    private View view2131231026;
+    private View view2131231185;
+    private View view2131230808;
+
+    @UiThread
+    public AddAndEditActivity_ViewBinding(AddAndEditActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public AddAndEditActivity_ViewBinding(final AddAndEditActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.leftIcon, "field 'mLeftIcon' and method 'onViewClicked'");
+        target.mLeftIcon = Utils.castView(view, R.id.leftIcon, "field 'mLeftIcon'", ImageView.class);
+        view2131231026 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", DeleteEditText.class);
+        target.mPhonenumber = Utils.findRequiredViewAsType(source, R.id.phonenumber, "field 'mPhonenumber'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.province, "field 'mProvince' and method 'onViewClicked'");
+        target.mProvince = Utils.castView(view, R.id.province, "field 'mProvince'", TextView.class);
+        view2131231185 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.mAddressInfo = Utils.findRequiredViewAsType(source, R.id.addressInfo, "field 'mAddressInfo'", DeleteEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn, "field 'mBtn' and method 'onViewClicked'");
+        target.mBtn = Utils.castView(view, R.id.btn, "field 'mBtn'", TextView.class);
+        view2131230808 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AddAndEditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLeftIcon = null;
+        target.mTitle = null;
+        target.mName = null;
+        target.mPhonenumber = null;
+        target.mProvince = null;
+        target.mAddressInfo = null;
+        target.mBtn = null;
+
+        view2131231026.setOnClickListener(null);
+        view2131231026 = null;
+        view2131231185.setOnClickListener(null);
+        view2131231185 = null;
+        view2131230808.setOnClickListener(null);
+        view2131230808 = null;
+    }
+}
