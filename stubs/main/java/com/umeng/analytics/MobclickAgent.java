@@ -13,4 +13,19 @@ public class MobclickAgent {
 
     public static void setScenarioType(Context context, EScenarioType type) {
     }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void onPageStart(String viewName) {
+    }
+
+    public static void onPageEnd(String viewName) {
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+    }
 }

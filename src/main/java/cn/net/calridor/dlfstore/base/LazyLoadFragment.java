@@ -19,7 +19,7 @@ public abstract class LazyLoadFragment extends Fragment {
     //是否加载过数据
     protected boolean dataLoaded = false;
     //宿主Activity
-    protected Activity hostActivity;
+    protected Activity mContext;
 
     protected abstract int getLayoutId();
 
@@ -48,7 +48,7 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = (Activity) context;
+        mContext = (Activity) context;
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class LazyLoadFragment extends Fragment {
         dataLoaded = false;
     }
 
-    protected void showShortToast(String message) {
+    protected void showToast(String message) {
         ToastUtils.showShort(getContext(), message, 1000);
     }
 

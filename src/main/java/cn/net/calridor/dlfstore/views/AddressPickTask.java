@@ -32,7 +32,7 @@ public class AddressPickTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return buildProvinceList((String[]) params);
+		return buildProvinceList(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class ClassifyPersenter extends ShopScreenPersenter<IClassifyAct> {
      * 获取购物车商品条数
      */
     public void getCartCount() {
-        String token = preferences.getStringValue("Sample_dlf_storetoken");
+        String token = preferences.getStringValue("Simone_dlf_storetoken");
         if (!TextUtils.isEmpty(token)) {
             BaseObserver<CartCountBean> cartCountBeanBaseObservable =
                     new BaseObserver<CartCountBean>(context, mvpView, false, 2) {

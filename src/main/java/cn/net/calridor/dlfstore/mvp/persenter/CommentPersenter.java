@@ -49,7 +49,7 @@ public class CommentPersenter extends BasePresenter<ICommentAct> {
     public void commentContent(int orderGoodsId, String content, String pic) {
 
 
-        String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<HttpResponse> baseObservable =
                 new BaseObserver<HttpResponse>(context, mvpView, true) {
                     @Override

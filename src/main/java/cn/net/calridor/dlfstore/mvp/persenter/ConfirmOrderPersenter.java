@@ -32,7 +32,7 @@ public class ConfirmOrderPersenter extends PayPersenter<IConfirmOrderAct> {
      * 获取默认地址
      */
     public void getAddressData() {
-        String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<AddressBean> baseObservable = new BaseObserver<AddressBean>(context, mvpView, true) {
             private AddressBean.AddressListBean mListBean;
 
@@ -66,7 +66,7 @@ public class ConfirmOrderPersenter extends PayPersenter<IConfirmOrderAct> {
     public void commitOrder(int goodId, int buyNum, int addressId, String buyMsg, final Activity activity,
                             final LinearLayout layout, boolean hasStander, int standId, int saleId,
                             int couponID, String type, String invoiceContent) {
-        String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
 
         BaseObserver<PayResultBean> baseObservable = new BaseObserver<PayResultBean>(context, mvpView, true) {
             @Override
@@ -101,7 +101,7 @@ public class ConfirmOrderPersenter extends PayPersenter<IConfirmOrderAct> {
                                       final Activity activity,
                                       final LinearLayout layout,
                                       String couponType, String invoiceContent) {
-        String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<PayResultBean> baseObservable = new BaseObserver<PayResultBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(PayResultBean o) {

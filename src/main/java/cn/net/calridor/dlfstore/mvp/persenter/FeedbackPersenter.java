@@ -29,7 +29,7 @@ public class FeedbackPersenter extends BasePresenter<IFeedbackAct> {
      * @param linker  联系人
      */
     public void feedBack(String content, String linker, String type) {
-        String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<HttpResponse> baseObservable = new BaseObserver<HttpResponse>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(HttpResponse response) {

@@ -28,7 +28,7 @@ public class ForgetPasswordPersenter extends SendSMSPersenter<ISendSMSAct> {
             @Override
             public void onResponseCodeSuccess(LoginUserBean forgetBean) {
                 //保存token
-                mHelper.putStringValue("Sample_dlf_storetoken", forgetBean.getToken());
+                mHelper.putStringValue("Simone_dlf_storetoken", forgetBean.getToken());
                 mvpView.checkSuccess();
             }
         };

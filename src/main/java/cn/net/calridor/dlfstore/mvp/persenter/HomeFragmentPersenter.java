@@ -97,7 +97,7 @@ public class HomeFragmentPersenter extends CheckTokenPersenter<IHomeFragment> {
      */
     public void gradeVersion() {
 
-        String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
         if (TextUtils.isEmpty(token)) {
             LoginCodeActivity.openAct(context);
         } else {
@@ -115,7 +115,7 @@ public class HomeFragmentPersenter extends CheckTokenPersenter<IHomeFragment> {
      * 获取消息条数和版本号并设置显示
      */
     public void getUserMessage(final boolean showVersion) {
-        String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
         if (!TextUtils.isEmpty(token)) {
             BaseObserver<UserMessageBean> userMessageBeanBaseObservable =
                     new BaseObserver<UserMessageBean>(context, mvpView, false, 1) {

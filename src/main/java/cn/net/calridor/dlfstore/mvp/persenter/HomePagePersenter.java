@@ -27,14 +27,14 @@ public class HomePagePersenter  extends BasePresenter<IHomePageAct> {
     public  void  getCartCount(){
         String token= preferencesHelper.getStringValue( "Simone_dlf_storetoken");
         if (!TextUtils.isEmpty(token)){
-            BaseObserver<CartCountBean>  observer=new BaseObserver<CartCountBean>(mContext,mvpView,false,2) {
+            BaseObserver<CartCountBean>  observer=new BaseObserver<CartCountBean>(context,mvpView,false,2) {
                 @Override
                 public void onResponseCodeSuccess(CartCountBean cartCountBean) {
                     mvpView.getCarNumber(cartCountBean.getCount());
                 }
 
             };
-            addObserver(mApiService.cartCountMethod(token), observer);
+            addObserver(apiService.cartCountMethod(token), observer);
         }
     }
 }

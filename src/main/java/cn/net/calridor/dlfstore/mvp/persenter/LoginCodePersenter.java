@@ -27,7 +27,7 @@ import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
          * 登录
          */
         public void Login(String phone, String verifyCode, String inviteCode) {
-            BaseObserver<UserBean> observer = new BaseObserver<UserBean>(mContext,mvpView,true) {
+            BaseObserver<UserBean> observer = new BaseObserver<UserBean>(context,mvpView,true) {
                 @Override
                 public void onResponseCodeSuccess(UserBean loginBean) {
                     mHelper.putStringValue( "Simone_dlf_storehead_img", loginBean.getLoginUser().getHeadImg());
@@ -42,14 +42,14 @@ import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
 
                 }
             };
-            addObserver(mApiService.loginCodeMethod(3,0, GetAPPInfoUtils.getVersionName(mContext),
-                    GetAPPInfoUtils.getVersionCode(mContext),"LOGIN_BY_MOBILE",
+            addObserver(apiService.loginCodeMethod(3,0, GetAPPInfoUtils.getVersionName(context),
+                    GetAPPInfoUtils.getVersionCode(context),"LOGIN_BY_MOBILE",
                     mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID"),phone,verifyCode,inviteCode), observer);
         }
 
         public void Login(String type, String accrssToken,String mobile,String code,
                           String openId, String inviteCode ,String unionId,String mchid){
-            BaseObserver<UserBean> observer = new BaseObserver<UserBean>(mContext,mvpView,true) {
+            BaseObserver<UserBean> observer = new BaseObserver<UserBean>(context,mvpView,true) {
                 @Override
                 public void onResponseCodeSuccess(UserBean loginBean) {
                     mHelper.putStringValue( "Simone_dlf_storehead_img", loginBean.getLoginUser().getHeadImg());
@@ -65,16 +65,16 @@ import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
             };
             if (type.equals("LOGIN_BY_USERNAME_PWD")) {
 
-                addObserver(mApiService.loginMethod(3,0, GetAPPInfoUtils.getVersionName(mContext),
-                        GetAPPInfoUtils.getVersionCode(mContext),type,accrssToken,
+                addObserver(apiService.loginMethod(3,0, GetAPPInfoUtils.getVersionName(context),
+                        GetAPPInfoUtils.getVersionCode(context),type,accrssToken,
                        mobile,code,inviteCode), observer);
             } else if (type.equals("LOGIN_BY_WECHAT")) {
-                addObserver(mApiService.loginWXMethod(3, 0, GetAPPInfoUtils.getVersionName(mContext),
-                        GetAPPInfoUtils.getVersionCode(mContext), type,accrssToken
+                addObserver(apiService.loginWXMethod(3, 0, GetAPPInfoUtils.getVersionName(context),
+                        GetAPPInfoUtils.getVersionCode(context), type,accrssToken
                         , openId,inviteCode,unionId,mchid), observer);
             } else if (type.equals("LOGIN_BY_QQ")) {
-                addObserver(mApiService.loginQQMethod(3, 0, GetAPPInfoUtils.getVersionName(mContext),
-                        GetAPPInfoUtils.getVersionCode(mContext), type, accrssToken,
+                addObserver(apiService.loginQQMethod(3, 0, GetAPPInfoUtils.getVersionName(context),
+                        GetAPPInfoUtils.getVersionCode(context), type, accrssToken,
                         openId,inviteCode,unionId,mchid), observer);
             }
         }

@@ -34,21 +34,21 @@ public class LoginPsdPersenter extends BasePresenter<ILoginAct> {
                       String openId, String inviteCode ,String unionId,String mchid) {
         if (type.equals("LOGIN_BY_USERNAME_PWD")) {
             if (TextUtils.isEmpty(mobile )){
-                ToastUtils.showShort(mContext,"请输入手机号码",1000);
+                ToastUtils.showShort(context,"请输入手机号码",1000);
                 return;
             }else{
                 if (mobile.length()!=11){
-                    ToastUtils.showShort(mContext,"手机号码格式错误",1000);
+                    ToastUtils.showShort(context,"手机号码格式错误",1000);
                     return;
                 }
             }
             if (TextUtils.isEmpty(password)){
-                ToastUtils.showShort(mContext,"密码不能为空",1000);
+                ToastUtils.showShort(context,"密码不能为空",1000);
                 return;
             }
 
         }
-        BaseObserver<UserBean> observer = new BaseObserver<UserBean>(mContext, mvpView,true) {
+        BaseObserver<UserBean> observer = new BaseObserver<UserBean>(context, mvpView,true) {
             @Override
             public void onResponseCodeSuccess(UserBean loginBean) {
                 mHelper.putStringValue( "Simone_dlf_storehead_img", loginBean.getLoginUser().getHeadImg());
@@ -63,27 +63,27 @@ public class LoginPsdPersenter extends BasePresenter<ILoginAct> {
 
                 if (type.equals("LOGIN_BY_USERNAME_PWD")){
                     //密码登录成功
-                    MobclickAgent.onEvent(mContext, "eventID_login_pwd_T","密码登录成功");
+                    MobclickAgent.onEvent(context, "eventID_login_pwd_T","密码登录成功");
                 }
 
             }
         };
         if (type.equals("LOGIN_BY_USERNAME_PWD")) {
 
-            addObserver(mApiService.loginMethod(3,0, GetAPPInfoUtils.getVersionName(mContext),
-                    GetAPPInfoUtils.getVersionCode(mContext),type,                                             accrssToken,
+            addObserver(apiService.loginMethod(3,0, GetAPPInfoUtils.getVersionName(context),
+                    GetAPPInfoUtils.getVersionCode(context),type,                                             accrssToken,
                     mobile,password,inviteCode), observer);
         } else if (type.equals("LOGIN_BY_WECHAT")) {
-            addObserver(mApiService.loginWXMethod(3, 0, GetAPPInfoUtils.getVersionName(mContext),
-                    GetAPPInfoUtils.getVersionCode(mContext), type,accrssToken
+            addObserver(apiService.loginWXMethod(3, 0, GetAPPInfoUtils.getVersionName(context),
+                    GetAPPInfoUtils.getVersionCode(context), type,accrssToken
                     , openId,inviteCode,unionId,mchid), observer);
         } else if (type.equals("LOGIN_BY_QQ")) {
-            addObserver(mApiService.loginQQMethod(3, 0, GetAPPInfoUtils.getVersionName(mContext),
-                    GetAPPInfoUtils.getVersionCode(mContext), type, accrssToken,
+            addObserver(apiService.loginQQMethod(3, 0, GetAPPInfoUtils.getVersionName(context),
+                    GetAPPInfoUtils.getVersionCode(context), type, accrssToken,
                     openId,inviteCode,unionId,mchid), observer);
         }else if (type.equals("LOGIN_BY_AUTHENTICATION")) {
-            addObserver(mApiService.loginOneKeyMethod(3,0, GetAPPInfoUtils.getVersionName(mContext),
-                    GetAPPInfoUtils.getVersionCode(mContext),type,accrssToken,
+            addObserver(apiService.loginOneKeyMethod(3,0, GetAPPInfoUtils.getVersionName(context),
+                    GetAPPInfoUtils.getVersionCode(context),type,accrssToken,
                     mobile,inviteCode), observer);
         }
     }

@@ -21,7 +21,7 @@ public class MineFragmentPersenter extends CheckTokenPersenter<IMinefragment> {
   public void getData() {
       String  token=mHelper.getStringValue("Simone_dlf_storetoken");
 
-      BaseObserver<MemberCenterBean> observer=new BaseObserver<MemberCenterBean>(mContext,mvpView,true,1) {
+      BaseObserver<MemberCenterBean> observer=new BaseObserver<MemberCenterBean>(context,mvpView,true,1) {
           @Override
           public void onResponseCodeSuccess(MemberCenterBean memberCenterBean) {
               if (memberCenterBean.getToken()!=null){
@@ -44,7 +44,7 @@ public class MineFragmentPersenter extends CheckTokenPersenter<IMinefragment> {
 
           }
       };
-      addObserver(mApiService.memberCenter(token), observer);
+      addObserver(apiService.memberCenter(token), observer);
   }
 
 

@@ -42,7 +42,7 @@ public class MyCouponPersenter extends BasePresenter<IMyCouponAct> {
         }
 
 
-        BaseObserver<MyCouponBean>  observer=new BaseObserver<MyCouponBean>(mContext,mvpView,!rn) {
+        BaseObserver<MyCouponBean>  observer=new BaseObserver<MyCouponBean>(context,mvpView,!rn) {
             @Override
             public void onResponseCodeSuccess(MyCouponBean myCouponBean) {
                 if (myCouponBean!=null){
@@ -65,7 +65,7 @@ public class MyCouponPersenter extends BasePresenter<IMyCouponAct> {
                 mvpView.refreshAndLoadFinish();
             }
         };
-        addObserver(mApiService.couponOwnerMethod(2,mToken,type,
+        addObserver(apiService.couponOwnerMethod(2,mToken,type,
                 pageNum, 10), observer);
 
     }
@@ -76,13 +76,13 @@ public class MyCouponPersenter extends BasePresenter<IMyCouponAct> {
      */
     public  void   getCouponBackData(int id){
         mToken=mHelper.getStringValue("Simone_dlf_storetoken");
-        BaseObserver<HttpResponse>  observer=new BaseObserver<HttpResponse>(mContext,mvpView,true) {
+        BaseObserver<HttpResponse>  observer=new BaseObserver<HttpResponse>(context,mvpView,true) {
             @Override
             public void onResponseCodeSuccess(HttpResponse res) {
              mvpView.backCouponSuccess();
             }
         };
-        addObserver(mApiService.couponRefundMethod(mToken,id), observer);
+        addObserver(apiService.couponRefundMethod(mToken,id), observer);
     }
 
     /**
@@ -91,7 +91,7 @@ public class MyCouponPersenter extends BasePresenter<IMyCouponAct> {
      */
     public  void   getCouponBackCountData(int position){
         mToken=mHelper.getStringValue("Simone_dlf_storetoken");
-        BaseObserver<CouponConvertBean>  observer=new BaseObserver<CouponConvertBean>(mContext,mvpView,true) {
+        BaseObserver<CouponConvertBean>  observer=new BaseObserver<CouponConvertBean>(context,mvpView,true) {
             @Override
             public void onResponseCodeSuccess(CouponConvertBean couponConvertBean) {
                 mvpView.backCouponCount(position,couponConvertBean.getCount());
@@ -99,6 +99,6 @@ public class MyCouponPersenter extends BasePresenter<IMyCouponAct> {
 
 
         };
-        addObserver(mApiService.couponRefundCountMethod(mToken), observer);
+        addObserver(apiService.couponRefundCountMethod(mToken), observer);
     }
 }

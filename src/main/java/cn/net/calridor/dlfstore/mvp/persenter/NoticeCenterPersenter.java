@@ -35,10 +35,10 @@ public class NoticeCenterPersenter extends BasePresenter<INoticeCenterAct> {
 
         String token=mHelper.getStringValue( "Simone_dlf_storetoken");
         if (TextUtils.isEmpty(token)){
-            LoginCodeActivity.openAct(mContext);
+            LoginCodeActivity.openAct(context);
         }else {
            int page=morePage?mPage+1:1;
-            BaseObserver<UserMessageBean>  observer=new BaseObserver<UserMessageBean>(mContext,mvpView,!morePage) {
+            BaseObserver<UserMessageBean>  observer=new BaseObserver<UserMessageBean>(context,mvpView,!morePage) {
                 @Override
                 public void onResponseCodeSuccess(UserMessageBean userMessageBean) {
                     mPage=userMessageBean.getPageNum();
@@ -69,16 +69,16 @@ public class NoticeCenterPersenter extends BasePresenter<INoticeCenterAct> {
                     mvpView.refreshAndLoadFinish();
                 }
             };
-            addObserver(mApiService.getUserMessageMethod(token,page,false), observer);
+            addObserver(apiService.getUserMessageMethod(token,page,false), observer);
         }
     }
     //消息记录
     public void  openUserMessage(String messageId, String messageType){
         String token=mHelper.getStringValue( "Simone_dlf_storetoken");
         if (TextUtils.isEmpty(token)){
-            LoginCodeActivity.openAct(mContext);
+            LoginCodeActivity.openAct(context);
         }else {
-            BaseObserver<HttpResponse>  observer=new BaseObserver<HttpResponse>(mContext,mvpView,true) {
+            BaseObserver<HttpResponse>  observer=new BaseObserver<HttpResponse>(context,mvpView,true) {
 
 
                 @Override
@@ -87,7 +87,7 @@ public class NoticeCenterPersenter extends BasePresenter<INoticeCenterAct> {
                 }
 
             };
-            addObserver(mApiService.openUserMessageMethod(token,messageId,messageType), observer);
+            addObserver(apiService.openUserMessageMethod(token,messageId,messageType), observer);
 
         }
 

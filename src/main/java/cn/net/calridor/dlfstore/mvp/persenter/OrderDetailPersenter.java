@@ -27,25 +27,25 @@ public class OrderDetailPersenter extends OrderOperationPersenter<IOrderDetailAc
     public void getData( int id) {
         String userToken = mHelper.getStringValue( "Simone_dlf_storetoken");
 
-        BaseObserver<OrderById> observer = new BaseObserver<OrderById>(mContext, mvpView,true) {
+        BaseObserver<OrderById> observer = new BaseObserver<OrderById>(context, mvpView,true) {
             @Override
             public void onResponseCodeSuccess(OrderById order) {
                 orderDetailView.setOrderInfo(order);
             }
         };
-        addObserver(mApiService.byOrderIdMethod(3, userToken, id), observer);
+        addObserver(apiService.byOrderIdMethod(3, userToken, id), observer);
 
 
     }
 
     public void getwlData(String company, String num) {
-        BaseObserver<WlBean> observer = new BaseObserver<WlBean>(mContext, mvpView,false) {
+        BaseObserver<WlBean> observer = new BaseObserver<WlBean>(context, mvpView,false) {
             @Override
             public void onResponseCodeSuccess(WlBean wl) {
                 orderDetailView.getWuLiuData(wl);
             }
         };
-        addObserver(mApiService.wlMethod(company, num), observer);
+        addObserver(apiService.wlMethod(company, num), observer);
     }
 
 }

@@ -36,8 +36,8 @@ public class OrderOperationPersenter<T> extends PayPersenter<IPayAct> {
      * 支付
      */
     public void topay(final Activity activity, final LinearLayout linearLayout, final int orderId, boolean isPrevent, int dpoint) {
-        mToken = mHelper.getStringValue("Verlo_dlf_storetoken");
-        BaseObserver<PayResultBean> baseObserver = new BaseObserver<PayResultBean>(b, (BaseView) mvpView, true) {
+        mToken = mHelper.getStringValue("Simone_dlf_storetoken");
+        BaseObserver<PayResultBean> baseObserver = new BaseObserver<PayResultBean>(context, (BaseView) mvpView, true) {
             @Override
             public void onResponseCodeSuccess(PayResultBean payResultBean) {
                 if (payResultBean.getPrice() > 0) {
@@ -50,9 +50,9 @@ public class OrderOperationPersenter<T> extends PayPersenter<IPayAct> {
 
         };
         if (isPrevent) {
-            addObserver(a.toPayMethod(2, mToken, orderId,dpoint), baseObserver);
+            addObserver(apiService.toPayMethod(2, mToken, orderId,dpoint), baseObserver);
         } else {
-            addObserver(a.toPayMethod(mToken, orderId), baseObserver);
+            addObserver(apiService.toPayMethod(mToken, orderId), baseObserver);
         }
 
     }
@@ -68,7 +68,7 @@ public class OrderOperationPersenter<T> extends PayPersenter<IPayAct> {
             title = "确认收货";
         }
 
-        dialog = DialogView.getAlertDialog(b,
+        dialog = DialogView.getAlertDialog(context,
                 title, "", "取消", "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -92,28 +92,28 @@ public class OrderOperationPersenter<T> extends PayPersenter<IPayAct> {
      * 关闭订单
      */
     public void closeOrder(int orderId) {
-        mToken = mHelper.getStringValue("Verlo_dlf_storetoken");
-        BaseObserver<HttpResponse> baseObserver = new BaseObserver<HttpResponse>(b, (BaseView) mvpView, true) {
+        mToken = mHelper.getStringValue("Simone_dlf_storetoken");
+        BaseObserver<HttpResponse> baseObserver = new BaseObserver<HttpResponse>(context, (BaseView) mvpView, true) {
             @Override
             public void onResponseCodeSuccess(HttpResponse httpResponse) {
                 EventBus.getDefault().post(new RefreshOrder());
             }
         };
-        addObserver(a.closeOrderMethod(mToken, orderId), baseObserver);
+        addObserver(apiService.closeOrderMethod(mToken, orderId), baseObserver);
     }
 
     /**
      * 交易成功的订单
      */
     public void successOrder(int orderId) {
-        mToken = mHelper.getStringValue("Verlo_dlf_storetoken");
-        BaseObserver<HttpResponse> baseObserver = new BaseObserver<HttpResponse>(b, (BaseView) mvpView, true) {
+        mToken = mHelper.getStringValue("Simone_dlf_storetoken");
+        BaseObserver<HttpResponse> baseObserver = new BaseObserver<HttpResponse>(context, (BaseView) mvpView, true) {
             @Override
             public void onResponseCodeSuccess(HttpResponse httpResponse) {
                 EventBus.getDefault().post(new RefreshOrder());
             }
         };
-        addObserver(a.successOrderMethod(mToken, orderId), baseObserver);
+        addObserver(apiService.successOrderMethod(mToken, orderId), baseObserver);
     }
 
 

@@ -36,14 +36,14 @@ public class OrderPersenter extends OrderOperationPersenter<IOrderAct> {
      * 根据不同订单页面 获取不同的数据
      */
     public void getOrderData(final int status, final boolean isLoadMore) {
-        mToken = mHelper.getStringValue("Verlo_dlf_storetoken");
+        mToken = mHelper.getStringValue("Simone_dlf_storetoken");
         int page = 1;
         if (isLoadMore) {
             page = mPage + 1;
         } else {
             mPage = 1;
         }
-        BaseObserver<OrderBean> baseObserver = new BaseObserver<OrderBean>(b, mvpView, !isLoadMore) {
+        BaseObserver<OrderBean> baseObserver = new BaseObserver<OrderBean>(context, mvpView, !isLoadMore) {
             @Override
             public void onResponseCodeSuccess(OrderBean orderBean) {
                 if (orderBean != null) {
@@ -66,9 +66,9 @@ public class OrderPersenter extends OrderOperationPersenter<IOrderAct> {
         };
         // 200 表示全部订单
         if (status == 200) {
-            addObserver(a.getOrderMethod(3, mToken, page, SIZE), baseObserver);
+            addObserver(apiService.getOrderMethod(3, mToken, page, SIZE), baseObserver);
         } else {
-            addObserver(a.getOrderMethod(3, mToken, status, page, SIZE), baseObserver);
+            addObserver(apiService.getOrderMethod(3, mToken, status, page, SIZE), baseObserver);
         }
 
     }
@@ -77,14 +77,14 @@ public class OrderPersenter extends OrderOperationPersenter<IOrderAct> {
      * 搜索订单数据
      */
     public void SearchOrderData(String content, final boolean isLoadMore) {
-        mToken = mHelper.getStringValue("Verlo_dlf_storetoken");
+        mToken = mHelper.getStringValue("Simone_dlf_storetoken");
         int page = 1;
         if (isLoadMore) {
             page = mPageSearch + 1;
         } else {
             mPageSearch = 1;
         }
-        BaseObserver<OrderBean> baseObserver = new BaseObserver<OrderBean>(b, mvpView, !isLoadMore) {
+        BaseObserver<OrderBean> baseObserver = new BaseObserver<OrderBean>(context, mvpView, !isLoadMore) {
             @Override
             public void onResponseCodeSuccess(OrderBean orderBean) {
                 if (orderBean != null) {
@@ -105,7 +105,7 @@ public class OrderPersenter extends OrderOperationPersenter<IOrderAct> {
             }
 
         };
-        addObserver(a.searchOrderMethod(3, page, SIZE, mToken, content), baseObserver);
+        addObserver(apiService.searchOrderMethod(3, page, SIZE, mToken, content), baseObserver);
     }
 
 }

@@ -29,8 +29,8 @@ public class OrderReturnDetailPersenter extends BasePresenter<IOrderReturnDetail
     }
 
     public void getData(int orderId){
-        String token = mHelper.getStringValue("Verlo_dlf_storetoken");
-        BaseObserver<OrderById> observer = new BaseObserver<OrderById>(b, mvpView, true) {
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
+        BaseObserver<OrderById> observer = new BaseObserver<OrderById>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(OrderById orderShopBean) {
                 List<OrderShopItemBean> orderShopItemBeen = new ArrayList<>();
@@ -45,6 +45,6 @@ public class OrderReturnDetailPersenter extends BasePresenter<IOrderReturnDetail
             }
 
         };
-        addObserver(a.byOrderIdMethod(2, token, orderId), observer);
+        addObserver(apiService.byOrderIdMethod(2, token, orderId), observer);
     }
 }

@@ -30,14 +30,14 @@ public class OrderReturnPersenter extends BasePresenter<IOrderReturnAct> {
     }
 
     public void getOrderData(final boolean isLoadMore) {
-        mToken = mHelper.getStringValue("Verlo_dlf_storetoken");
+        mToken = mHelper.getStringValue("Simone_dlf_storetoken");
         int page = 1;
         if (isLoadMore) {
             page = mPage + 1;
         } else {
             mPage = 1;
         }
-        BaseObserver<OrderReturnBean> observer = new BaseObserver<OrderReturnBean>(b, mvpView, !isLoadMore) {
+        BaseObserver<OrderReturnBean> observer = new BaseObserver<OrderReturnBean>(context, mvpView, !isLoadMore) {
             @Override
             public void onResponseCodeSuccess(OrderReturnBean orderBean) {
                 if (orderBean != null && orderBean.getResult() != null) {
@@ -56,6 +56,6 @@ public class OrderReturnPersenter extends BasePresenter<IOrderReturnAct> {
             }
 
         };
-        addObserver(a.refundOrderMethod(2, mToken,page,SIZE), observer);
+        addObserver(apiService.refundOrderMethod(2, mToken,page,SIZE), observer);
     }
 }

@@ -58,22 +58,22 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
 
     @Override
     public void getData() {
-        String token = mHelper.getStringValue("Verlo_dlf_storetoken");
-        BaseObserver<UserBean> baseObserver = new BaseObserver<UserBean>(b, (BaseView) mvpView, true) {
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
+        BaseObserver<UserBean> baseObserver = new BaseObserver<UserBean>(context, (BaseView) mvpView, true) {
             @Override
             public void onResponseCodeSuccess(UserBean userBean) {
-                mHelper.putStringValue("Verlo_dlf_storescore", userBean.getDpoint());
+                mHelper.putStringValue("Simone_dlf_storescore", userBean.getDpoint());
             }
         };
-        addObserver(a.tokenGetUserMethod(token), baseObserver);
+        addObserver(apiService.tokenGetUserMethod(token), baseObserver);
     }
 
     /**
      * 积分支付
      */
     public void dpointpay(int dpoint) {
-        String token = mHelper.getStringValue("Verlo_dlf_storetoken");
-        BaseObserver<HttpResponse> baseObserver = new BaseObserver<HttpResponse>(b, (BaseView) mvpView, true) {
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
+        BaseObserver<HttpResponse> baseObserver = new BaseObserver<HttpResponse>(context, (BaseView) mvpView, true) {
             @Override
             public void onResponseCodeSuccess(HttpResponse httpResponse) {
                 if (payPopup.isShowing()) {
@@ -82,7 +82,7 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
                 mvpView.paySuccess(true);
             }
         };
-        addObserver(a.dpointpayMethod(token, dpoint), baseObserver);
+        addObserver(apiService.dpointpayMethod(token, dpoint), baseObserver);
     }
 
     /**
@@ -90,8 +90,8 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
      */
     public void payWechatOrAili(Activity activity, String type, PayResultBean payResultBean,boolean isConfirmOrder) {
         if (type.equals("1")) {
-            if (!GetAPPInfoUtils.isAvilible(b, "com.tencent.mm")) {
-                ToastUtils.showShort(b, "您还未安装微信客户端", 1000);
+            if (!GetAPPInfoUtils.isAvilible(context, "com.tencent.mm")) {
+                ToastUtils.showShort(context, "您还未安装微信客户端", 1000);
                 return;
             }
             PayResultBean.WxPayBean wxPayBean = payResultBean.getWxPay();
@@ -135,7 +135,7 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
         TextView nickName = (TextView) view.findViewById(R.id.nickName);
         TextView freightView = (TextView) view.findViewById(R.id.freight);
         nickName.setText(SharedPreferencesHelper.getInstance(DingLFApplication.getInstance())
-                .getStringValue("Verlo_dlf_storenick_name"));
+                .getStringValue("Simone_dlf_storenick_name"));
         if (freight>0) {
             freightView.setText("¥ "+ MyUtils.countMoney(freight));
         } else {
@@ -150,7 +150,7 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
             hasMoneyLayout.setVisibility(View.VISIBLE);
         }
 
-        DrawableView.setPointAndMoneyStr(b, R.mipmap.icon_lifang_price_36, credits, 9, dpoint, price);
+        DrawableView.setPointAndMoneyStr(context, R.mipmap.icon_lifang_price_36, credits, 9, dpoint, price);
         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,7 +185,7 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
         view.findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mHelper.getBooleanValue("Verlo_dlf_storelogin")) {
+                if (mHelper.getBooleanValue("Simone_dlf_storelogin")) {
                     if (ClickFilter.filterTime(1000)) {
                         mvpView.startPayMoney(payResultBean, isOnlyPaypoint, payType);
                     }
@@ -243,10 +243,10 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
      */
     private void sendPayReq(String appId,boolean isConfirmOrder) {
 
-        wxApi = WXAPIFactory.createWXAPI(b, null);
+        wxApi = WXAPIFactory.createWXAPI(context, null);
         wxApi.registerApp(appId); //将该app注册到微信
         wxApi.sendReq(payReq);
-        mHelper.putBooleanValue("Verlo_dlf_storeis_confirm_order", isConfirmOrder);
+        mHelper.putBooleanValue("Simone_dlf_storeis_confirm_order", isConfirmOrder);
     }
 
     private static final int SDK_PAY_FLAG = 1;
@@ -283,7 +283,7 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         mvpView.paySuccess(true);
                     } else {
-                        ToastUtils.showShort(b, "支付失败", 1000);
+                        ToastUtils.showShort(context, "支付失败", 1000);
                         mvpView.paySuccess(false);
 
                     }
@@ -295,11 +295,11 @@ public class PayPersenter<T> extends BasePresenter<IPayAct> {
 
                     // 判断resultStatus 为“9000”且result_code 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                        ToastUtils.showShort(b, "授权成功", 1000);
+                        ToastUtils.showShort(context, "授权成功", 1000);
 
                     } else {
                         // 其他状态值则为授权失败
-                        ToastUtils.showShort(b, "授权失败", 1000);
+                        ToastUtils.showShort(context, "授权失败", 1000);
 
                     }
                     break;

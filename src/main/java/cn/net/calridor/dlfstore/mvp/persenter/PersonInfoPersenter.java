@@ -24,35 +24,35 @@ public class PersonInfoPersenter extends BasePresenter<IPersonInfoAct> {
     @Override
     public void getData() {
         final String mToken = mHelper.getStringValue(SharedPreferencesHelper.storetoken);
-        BaseObserver<MemberCenterBean> observer = new BaseObserver<MemberCenterBean>(b, mvpView, true, 1) {
+        BaseObserver<MemberCenterBean> observer = new BaseObserver<MemberCenterBean>(context, mvpView, true, 1) {
             @Override
             public void onResponseCodeSuccess(MemberCenterBean bean) {
                 setTokenInfo(bean);
             }
         };
 
-        addObserver(a.memberCenter(mToken), observer);
+        addObserver(apiService.memberCenter(mToken), observer);
     }
 
     public void updateUserInfo(int type, File file, String name) {
         final String mToken = mHelper.getStringValue(SharedPreferencesHelper.storetoken);
-        BaseObserver<MemberCenterBean> observer = new BaseObserver<MemberCenterBean>(b, mvpView, false) {
+        BaseObserver<MemberCenterBean> observer = new BaseObserver<MemberCenterBean>(context, mvpView, false) {
             @Override
             public void onResponseCodeSuccess(MemberCenterBean bean) {
                 setTokenInfo(bean);
             }
         };
         if (type == 1) {//修改头像
-            addObserver(a.updateUserInfoMethod(MyUtils.getBody(mToken, "file", file)), observer);
+            addObserver(apiService.updateUserInfoMethod(MyUtils.getBody(mToken, "file", file)), observer);
         } else {//修改昵称
-            addObserver(a.updateUserInfoMethod(mToken, name), observer);
+            addObserver(apiService.updateUserInfoMethod(mToken, name), observer);
         }
     }
 
 
     public void Logout() {
         final String mToken = mHelper.getStringValue(SharedPreferencesHelper.storetoken);
-        BaseObserver<HttpResponse> observer = new BaseObserver<HttpResponse>(b, mvpView, true, 3) {
+        BaseObserver<HttpResponse> observer = new BaseObserver<HttpResponse>(context, mvpView, true, 3) {
             @Override
             public void onResponseCodeSuccess(HttpResponse bean) {
                 mHelper.putBooleanValue(SharedPreferencesHelper.storelogin, false);
@@ -67,7 +67,7 @@ public class PersonInfoPersenter extends BasePresenter<IPersonInfoAct> {
             }
         };
 
-        addObserver(a.logoutMethod(mToken), observer);
+        addObserver(apiService.logoutMethod(mToken), observer);
     }
 
     private void setTokenInfo(MemberCenterBean bean) {

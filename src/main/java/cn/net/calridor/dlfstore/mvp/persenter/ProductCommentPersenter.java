@@ -26,7 +26,7 @@ public class ProductCommentPersenter extends BasePresenter<IProductCommentAct> {
         if (loadMore) {
             page = mPage + 1;
         }
-        BaseObserver<ShopAppraiseResultBean> observer = new BaseObserver<ShopAppraiseResultBean>(b, mvpView, true) {
+        BaseObserver<ShopAppraiseResultBean> observer = new BaseObserver<ShopAppraiseResultBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(ShopAppraiseResultBean bean) {
                 int pages = bean.getPages();
@@ -44,6 +44,6 @@ public class ProductCommentPersenter extends BasePresenter<IProductCommentAct> {
             }
         };
 
-        addObserver(a.thingAppraise(page, pageSize, productId), observer);
+        addObserver(apiService.thingAppraise(page, pageSize, productId), observer);
     }
 }

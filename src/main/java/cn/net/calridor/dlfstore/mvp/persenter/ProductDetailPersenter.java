@@ -35,7 +35,7 @@ public class ProductDetailPersenter extends SharePersenter<IProductDetailAct> {
 
     public void getUserScore(final int position) {
         String token = sharedPreferencesHelper.getStringValue(SharedPreferencesHelper.storetoken);
-        BaseObserver<UserBean> observer = new BaseObserver<UserBean>(b, mvpView) {
+        BaseObserver<UserBean> observer = new BaseObserver<UserBean>(context, mvpView) {
             @Override
             public void onResponseCodeSuccess(UserBean bean) {
                 sharedPreferencesHelper.putStringValue(SharedPreferencesHelper.storescore, bean.getDpoint());
@@ -43,22 +43,22 @@ public class ProductDetailPersenter extends SharePersenter<IProductDetailAct> {
             }
         };
 
-        addObserver(a.tokenGetUserMethod(token), observer);
+        addObserver(apiService.tokenGetUserMethod(token), observer);
     }
 
     public void getDetailData(int id) {
-        BaseObserver<ShopDetailBean> observer = new BaseObserver<ShopDetailBean>(b, mvpView, true) {
+        BaseObserver<ShopDetailBean> observer = new BaseObserver<ShopDetailBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(ShopDetailBean bean) {
                 detailView.setInfo(bean.getGoodsDetail(), bean.getSpec(), bean.getGoodsSpecParam());
             }
         };
 
-        addObserver(a.shopDetailMethod(3, id), observer);
+        addObserver(apiService.shopDetailMethod(3, id), observer);
     }
 
     public void getfindGroupingData(int id, final boolean isRefresh) {
-        BaseObserver<FindGroupingBean> observer = new BaseObserver<FindGroupingBean>(b, mvpView) {
+        BaseObserver<FindGroupingBean> observer = new BaseObserver<FindGroupingBean>(context, mvpView) {
             @Override
             public void onResponseCodeSuccess(FindGroupingBean bean) {
                 if (null != bean.getGrouping() && bean.getGrouping().size() > 0) {
@@ -77,25 +77,25 @@ public class ProductDetailPersenter extends SharePersenter<IProductDetailAct> {
             }
         };
 
-        addObserver(a.findGroupingMethod(id), observer);
+        addObserver(apiService.findGroupingMethod(id), observer);
     }
 
     public void addShopCar(final int goodsNum, String goodsSpecParam) {
         String token = sharedPreferencesHelper.getStringValue(SharedPreferencesHelper.storetoken);
-        BaseObserver<HttpResponse> observer = new BaseObserver<HttpResponse>(b, mvpView, true) {
+        BaseObserver<HttpResponse> observer = new BaseObserver<HttpResponse>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(HttpResponse bean) {
                 detailView.addCarSuccess();
                 getCartCount();
             }
         };
-        addObserver(a.addShopCarMethod(token, goodsNum, goodsSpecParam), observer);
+        addObserver(apiService.addShopCarMethod(token, goodsNum, goodsSpecParam), observer);
     }
 
     public void getCartCount() {
         String token = sharedPreferencesHelper.getStringValue(SharedPreferencesHelper.storetoken);
         if (!TextUtils.isEmpty(token)) {
-            BaseObserver<CartCountBean> observer = new BaseObserver<CartCountBean>(b, mvpView, false, 3) {
+            BaseObserver<CartCountBean> observer = new BaseObserver<CartCountBean>(context, mvpView, false, 3) {
                 @Override
                 public void onResponseCodeSuccess(CartCountBean bean) {
 
@@ -103,18 +103,18 @@ public class ProductDetailPersenter extends SharePersenter<IProductDetailAct> {
                 }
             };
 
-            addObserver(a.cartCountMethod(token), observer);
+            addObserver(apiService.cartCountMethod(token), observer);
         }
     }
 
     public void getInquireFreight(String goodsSpecParam) {
-        BaseObserver<ShopFreightBean> observer = new BaseObserver<ShopFreightBean>(b, mvpView, false) {
+        BaseObserver<ShopFreightBean> observer = new BaseObserver<ShopFreightBean>(context, mvpView, false) {
             @Override
             public void onResponseCodeSuccess(ShopFreightBean bean) {
                 detailView.getFreight(bean.freight);
             }
         };
 
-        addObserver(a.inquireFreightMethod(goodsSpecParam), observer);
+        addObserver(apiService.inquireFreightMethod(goodsSpecParam), observer);
     }
 }

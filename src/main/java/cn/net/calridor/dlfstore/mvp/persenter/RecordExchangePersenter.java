@@ -43,7 +43,7 @@ public class RecordExchangePersenter extends BasePresenter<IRecordExchangeAct> {
             mPage = 1;
         }
 
-        BaseObserver<RecordExchangeBean> observer = new BaseObserver<RecordExchangeBean>(b, mvpView, !loadMore) {
+        BaseObserver<RecordExchangeBean> observer = new BaseObserver<RecordExchangeBean>(context, mvpView, !loadMore) {
             @Override
             public void onResponseCodeSuccess(RecordExchangeBean bean) {
                 if (null != bean) {
@@ -65,6 +65,6 @@ public class RecordExchangePersenter extends BasePresenter<IRecordExchangeAct> {
             }
         };
 
-        addObserver(a.allOfflineOrderMethod(mToken, page, SIZE), observer);
+        addObserver(apiService.allOfflineOrderMethod(mToken, page, SIZE), observer);
     }
 }

@@ -24,17 +24,17 @@ public class RegisterPersenter extends SendSMSPersenter<ISendSMSAct> {
     }
 
     public void registerMethod(String phone, String sms) {
-        BaseObserver<LoginUserBean> observer = new BaseObserver<LoginUserBean>(b, mvpView, true) {
+        BaseObserver<LoginUserBean> observer = new BaseObserver<LoginUserBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(LoginUserBean bean) {
                 //保存token
                 mHelper.putStringValue(SharedPreferencesHelper.storetoken, bean.getToken());
                 mvpView.checkSuccess();
-                MobclickAgent.onEvent(RegisterPersenter.this.b, "eventID_register_T", "注册成功");
+                MobclickAgent.onEvent(RegisterPersenter.this.context, "eventID_register_T", "注册成功");
             }
         };
 
-        addObserver(a.registerMethod(phone, sms), observer);
+        addObserver(apiService.registerMethod(phone, sms), observer);
     }
 
 }

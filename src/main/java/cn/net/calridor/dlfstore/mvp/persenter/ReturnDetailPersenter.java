@@ -26,7 +26,7 @@ public class ReturnDetailPersenter extends BasePresenter<IReturnDetailAct> {
     public void getData(int orderId, String token, int type) {
         final String value = mHelper.getStringValue(SharedPreferencesHelper.storetoken);
 
-        BaseObserver<OrderReturnBean> observer = new BaseObserver<OrderReturnBean>(b, mvpView, true) {
+        BaseObserver<OrderReturnBean> observer = new BaseObserver<OrderReturnBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(OrderReturnBean bean) {
                 if (bean != null && bean.getResult() != null && bean.getResult().size() > 0) {
@@ -36,11 +36,11 @@ public class ReturnDetailPersenter extends BasePresenter<IReturnDetailAct> {
         };
 
         if (type == 0) {
-            addObserver(a.refundOrderByIdMethod(2, value, orderId), observer);
+            addObserver(apiService.refundOrderByIdMethod(2, value, orderId), observer);
         } else if (type == 1) {
-            addObserver(a.refundOrderDetailByIdMethod(2, value, orderId, Integer.parseInt(token)), observer);
+            addObserver(apiService.refundOrderDetailByIdMethod(2, value, orderId, Integer.parseInt(token)), observer);
         } else if (type == 2) {
-            addObserver(a.refundOrderRefundByIdMethod(2, value, orderId, token), observer);
+            addObserver(apiService.refundOrderRefundByIdMethod(2, value, orderId, token), observer);
         }
     }
 
@@ -48,13 +48,13 @@ public class ReturnDetailPersenter extends BasePresenter<IReturnDetailAct> {
 
     public void cancelRefund(int id) {
         final String value = mHelper.getStringValue(SharedPreferencesHelper.storetoken);
-        BaseObserver<HttpResponse> observer = new BaseObserver<HttpResponse>(b, mvpView, true) {
+        BaseObserver<HttpResponse> observer = new BaseObserver<HttpResponse>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(HttpResponse bean) {
                 mvpView.cancelRefund();
             }
         };
 
-        addObserver(a.cancelRefundMethod(value, id), observer);
+        addObserver(apiService.cancelRefundMethod(value, id), observer);
     }
 }

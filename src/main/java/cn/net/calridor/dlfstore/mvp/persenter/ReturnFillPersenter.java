@@ -22,25 +22,25 @@ public class ReturnFillPersenter extends BasePresenter<IReturnFillAct> {
     }
 
     public void fillData() {
-        BaseObserver<WuliuListBean> observer = new BaseObserver<WuliuListBean>(b, mvpView, true) {
+        BaseObserver<WuliuListBean> observer = new BaseObserver<WuliuListBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(WuliuListBean bean) {
                 mvpView.setWuliuCompany(bean.getLogistics());
             }
         };
 
-        addObserver(a.fillefundOrderMethod(), observer);
+        addObserver(apiService.fillefundOrderMethod(), observer);
     }
 
     public void fillData(int id, String num, int comPanyName) {
         String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue(SharedPreferencesHelper.storetoken);
-        BaseObserver<HttpResponse> observer = new BaseObserver<HttpResponse>(b, mvpView, true) {
+        BaseObserver<HttpResponse> observer = new BaseObserver<HttpResponse>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(HttpResponse bean) {
                 mvpView.commitSuccess();
             }
         };
 
-        addObserver(a.fillefundOrderMethod(token, id, num, comPanyName), observer);
+        addObserver(apiService.fillefundOrderMethod(token, id, num, comPanyName), observer);
     }
 }

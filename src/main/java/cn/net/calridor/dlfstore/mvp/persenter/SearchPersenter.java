@@ -27,14 +27,14 @@ public class SearchPersenter extends BasePresenter<ISearchAct> {
     }
 
     public void hotwords() {
-        BaseObserver<SearchHotWordBean> observer = new BaseObserver<SearchHotWordBean>(b, mvpView, true) {
+        BaseObserver<SearchHotWordBean> observer = new BaseObserver<SearchHotWordBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(SearchHotWordBean bean) {
                 mvpView.setSearchHotData(bean.getWords());
             }
         };
 
-        addObserver(a.hotwordsMethod(), observer);
+        addObserver(apiService.hotwordsMethod(), observer);
     }
 
     public void getHistoryData() {

@@ -72,7 +72,7 @@ public class SearchResultPersenter extends ShopScreenPersenter<ISearchResultAct>
     }
     public void saveHistory(String keyword,int type){
 
-        String result=mHelper.getStringValue("Robin_dlf_storesearch_history"+mHelper.getStringValue("Robin_dlf_storephone"));
+        String result=mHelper.getStringValue("Simone_dlf_storesearch_history"+mHelper.getStringValue("Simone_dlf_storephone"));
         String[] temp=result.split(",");
         List<String> flag=new ArrayList<>();
         boolean newData=true;
@@ -115,7 +115,7 @@ public class SearchResultPersenter extends ShopScreenPersenter<ISearchResultAct>
 
             }
 
-            mHelper.putStringValue("Robin_dlf_storesearch_history"+mHelper.getStringValue("Robin_dlf_storephone"),keyword);
+            mHelper.putStringValue("Simone_dlf_storesearch_history"+mHelper.getStringValue("Simone_dlf_storephone"),keyword);
         }
 
     }

@@ -74,7 +74,7 @@ public class SelectedPersenter extends SharePersenter<ISelectedAct> {
 
     // 获取购物车数量
     public void getCartCount() {
-        String token = helper.getStringValue("Robin_dlf_storetoken");
+        String token = helper.getStringValue("Simone_dlf_storetoken");
 
         if (!TextUtils.isEmpty(token)) {
             BaseObserver observer = new BaseObserver<CartCountBean>(context, mvpView, false, 2) {

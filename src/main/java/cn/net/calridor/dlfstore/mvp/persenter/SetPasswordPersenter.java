@@ -27,14 +27,14 @@ public class SetPasswordPersenter extends BasePresenter<ISetpasswordAct> {
      * 设置密码
      */
     public void setPassword(final String pass) {
-        String token = mHelper.getStringValue("Robin_dlf_storetoken");
+        String token = mHelper.getStringValue("Simone_dlf_storetoken");
 
         BaseObserver observer = new BaseObserver<LoginUserBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(LoginUserBean bean) {
-                mHelper.putStringValue("Robin_dlf_storetoken", bean.getToken());
-                mHelper.putStringValue("Robin_dlf_storeid", bean.getId());
-                mHelper.putBooleanValue("Robin_dlf_storelogin", true);
+                mHelper.putStringValue("Simone_dlf_storetoken", bean.getToken());
+                mHelper.putStringValue("Simone_dlf_storeid", bean.getId());
+                mHelper.putBooleanValue("Simone_dlf_storelogin", true);
                 mvpView.jump();
             }
         };

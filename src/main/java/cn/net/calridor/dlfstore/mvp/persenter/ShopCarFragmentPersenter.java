@@ -41,7 +41,7 @@ public class ShopCarFragmentPersenter extends BasePresenter<IShopCarFragment> {
 
         }
         int order1 = isValid ? 1 : -1;
-        String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Robin_dlf_storetoken");
+        String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storetoken");
         BaseObserver observer = new BaseObserver<MyShopCarBean>(context, mvpView, !isLoad, showType) {
             @Override
             public void onResponseCodeSuccess(MyShopCarBean bean) {
@@ -104,7 +104,7 @@ public class ShopCarFragmentPersenter extends BasePresenter<IShopCarFragment> {
 
 
     public void deleteData(final int isDlt, final int position) {
-        String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Robin_dlf_storetoken");
+        String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storetoken");
         BaseObserver observer = new BaseObserver<HttpResponse>(context, mvpView, false) {
             @Override
             public void onResponseCodeSuccess(HttpResponse bean) {
@@ -116,7 +116,7 @@ public class ShopCarFragmentPersenter extends BasePresenter<IShopCarFragment> {
     }
 
     public void updateShopCat(final int isDlt, final int number, final int position) {
-        String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Robin_dlf_storetoken");
+        String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storetoken");
         BaseObserver observer = new BaseObserver<HttpResponse>(context, mvpView, false) {
             @Override
             public void onResponseCodeSuccess(HttpResponse bean) {
@@ -128,7 +128,7 @@ public class ShopCarFragmentPersenter extends BasePresenter<IShopCarFragment> {
     }
 
     public void deleteValidCart() {
-        String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Robin_dlf_storetoken");
+        String token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storetoken");
         BaseObserver observer = new BaseObserver<HttpResponse>(context, mvpView, false) {
             @Override
             public void onResponseCodeSuccess(HttpResponse bean) {

@@ -24,25 +24,25 @@ public class SignInPersenter extends BasePresenter<ISignInAct> {
     }
 
     public void signInInfoData() {
-        final String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        final String token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<SignInInfoBean> mObserver = new BaseObserver<SignInInfoBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(SignInInfoBean result) {
                 mvpView.setInfo(result);
             }
         };
-        addObserver(api.signInListMethod(token), mObserver);
+        addObserver(apiService.signInListMethod(token), mObserver);
     }
 
     /*签到*/
     public void signInData() {
-        final String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        final String token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<SignInBean> mObserver = new BaseObserver<SignInBean>(context, mvpView,  true) {
             @Override
             public void onResponseCodeSuccess(SignInBean result) {
                 mvpView.OnSignedSuccess(result);
             }
         };
-        addObserver(api.signInMethod(token), mObserver);
+        addObserver(apiService.signInMethod(token), mObserver);
     }
 }

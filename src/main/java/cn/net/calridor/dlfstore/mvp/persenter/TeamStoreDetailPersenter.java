@@ -32,28 +32,28 @@ public class TeamStoreDetailPersenter extends BasePresenter<ITeamStoreDetailAct>
                 mvpView.setInfo(result);
             }
         };
-        addObserver(api.shopsByidMethod(id),mObserver);
+        addObserver(apiService.shopsByidMethod(id),mObserver);
     }
 
     public void getCouponDetailData(int id) {
-        token=mHelper.getStringValue("Sample_dlf_storetoken");
+        token=mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<CouponDetailBean> mObserver=new BaseObserver<CouponDetailBean>(context,mvpView){
             @Override
             public void onResponseCodeSuccess(CouponDetailBean result) {
                 mvpView.setCouponDetail(result);
             }
         };
-        addObserver(api.couponDetailMethod(token,id),mObserver);
+        addObserver(apiService.couponDetailMethod(token,id),mObserver);
     }
 
     public void getExchangeCouponDetailData(int id) {
-        token=mHelper.getStringValue("Sample_dlf_storetoken");
+        token=mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<CouponConvertBean> mObserver=new BaseObserver<CouponConvertBean>(context,mvpView,true){
             @Override
             public void onResponseCodeSuccess(CouponConvertBean result) {
                 mvpView.setExchangeCouponDetail(result);
             }
         };
-        addObserver(api.couponConvertMethod(token,id,1),mObserver);
+        addObserver(apiService.couponConvertMethod(token,id,1),mObserver);
     }
 }

@@ -45,9 +45,9 @@ public class TeamStorePersenter extends BasePresenter<ITeamStoreAct> {
             }
         };
         if (isCode) {//根据条型码
-            addObserver(api.coopShopCodeMethod(start_page, pageSize, str, area, lat_lng), mBaseObserver);
+            addObserver(apiService.coopShopCodeMethod(start_page, pageSize, str, area, lat_lng), mBaseObserver);
         } else {
-            addObserver(api.coopShopMethod(start_page, pageSize, str, area, lat_lng), mBaseObserver);
+            addObserver(apiService.coopShopMethod(start_page, pageSize, str, area, lat_lng), mBaseObserver);
         }
     }
 }

@@ -25,9 +25,9 @@ public class TeamWorkPersenter extends BasePresenter<ITeamWorkAct> {
             }
         };
         if (partnershipType.equals("1")){
-            addObserver(api.partnerShopsMethod(name,contacts,phone,address,intent),mObserver);
+            addObserver(apiService.partnerShopsMethod(name,contacts,phone,address,intent),mObserver);
         }else{
-            addObserver(api.partnerSuppliersMethod(name,contacts,phone,address,intent),mObserver);
+            addObserver(apiService.partnerSuppliersMethod(name,contacts,phone,address,intent),mObserver);
         }
     }
 }

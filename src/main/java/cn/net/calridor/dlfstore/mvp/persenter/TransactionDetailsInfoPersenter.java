@@ -23,7 +23,7 @@ public class TransactionDetailsInfoPersenter extends BasePresenter<ITransactionD
     }
 
     public void getDpointSelectAllData(int id, int incomeType) {
-        final String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        final String token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<InComeDetailBean> mObserver = new BaseObserver<InComeDetailBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(InComeDetailBean result) {
@@ -31,9 +31,9 @@ public class TransactionDetailsInfoPersenter extends BasePresenter<ITransactionD
             }
         };
         if (incomeType == 1) {
-            addObserver(api.dpointIncomeDetailMethod(token, id), mObserver);
+            addObserver(apiService.dpointIncomeDetailMethod(token, id), mObserver);
         } else {
-            addObserver(api.dpointOutcomeDetailMethod(token, id), mObserver);
+            addObserver(apiService.dpointOutcomeDetailMethod(token, id), mObserver);
         }
     }
 }

@@ -32,7 +32,7 @@ public class TransactionDetailsPersenter extends BasePresenter<ITransactionDetai
         } else {
             mPage = 1;
         }
-        final String token = mHelper.getStringValue("Sample_dlf_storetoken");
+        final String token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<TransactionBean> mObserver = new BaseObserver<TransactionBean>(context, mvpView, !isLoadMore) {
             @Override
             public void onResponseCodeSuccess(TransactionBean result) {
@@ -58,9 +58,9 @@ public class TransactionDetailsPersenter extends BasePresenter<ITransactionDetai
             }
         };
         if (status == 0 && itemType == 0) {
-            addObserver(api.dpointSelectAllMethod(token, start_page), mObserver);
+            addObserver(apiService.dpointSelectAllMethod(token, start_page), mObserver);
         } else {
-            addObserver(api.dpointSelectAllMethod(token, status, itemType, start_page), mObserver);
+            addObserver(apiService.dpointSelectAllMethod(token, status, itemType, start_page), mObserver);
         }
     }
 }

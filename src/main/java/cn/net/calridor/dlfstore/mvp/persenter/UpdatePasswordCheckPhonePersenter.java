@@ -27,6 +27,6 @@ public class UpdatePasswordCheckPhonePersenter extends SendSMSPersenter<ISendSMS
                 mvpView.checkSuccess();
             }
         };
-        addObserver(api.verifyCodeMethod(phone,code), mObserver);
+        addObserver(apiService.verifyCodeMethod(phone,code), mObserver);
     }
 }

@@ -26,14 +26,14 @@ public class UpdatePasswordSetPsdPersenter extends BasePresenter<IUpdatePassword
     }
 
     public void changePassword(String token , String new_pwd){
-        final String user_token = mHelper.getStringValue("Sample_dlf_storetoken");
+        final String user_token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<LoginUserBean> mObserver = new BaseObserver<LoginUserBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(LoginUserBean result) {
-                mHelper.putStringValue("Sample_dlf_storetoken", result.getToken());
+                mHelper.putStringValue("Simone_dlf_storetoken", result.getToken());
                 mvpView.updateSuccess();
             }
         };
-        addObserver(api.changePasswordMethod(user_token,token,new_pwd), mObserver);
+        addObserver(apiService.changePasswordMethod(user_token,token,new_pwd), mObserver);
     }
 }

@@ -22,15 +22,15 @@ public class UpdatePhonePersenter extends SendSMSPersenter<ISendSMSAct> {
     }
 
     public void updatePhone(String phone , String code){
-        final String user_token = mHelper.getStringValue("Sample_dlf_storetoken");
+        final String user_token = mHelper.getStringValue("Simone_dlf_storetoken");
         BaseObserver<LoginUserBean> mObserver = new BaseObserver<LoginUserBean>(context, mvpView, true) {
             @Override
             public void onResponseCodeSuccess(LoginUserBean result) {
-                mHelper.putStringValue("Sample_dlf_storetoken", result.getToken());
-                mHelper.putStringValue("Sample_dlf_storephone", result.getPhone());
+                mHelper.putStringValue("Simone_dlf_storetoken", result.getToken());
+                mHelper.putStringValue("Simone_dlf_storephone", result.getPhone());
                 mvpView.checkSuccess();
             }
         };
-        addObserver(api.updatePhoneMethod(user_token,phone, code), mObserver);
+        addObserver(apiService.updatePhoneMethod(user_token,phone, code), mObserver);
     }
 }

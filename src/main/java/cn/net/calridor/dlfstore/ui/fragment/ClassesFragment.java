@@ -79,7 +79,6 @@ public class ClassesFragment extends MvpFragment implements IClassesFragment, Lo
     private View[] lines;
 
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -103,7 +102,7 @@ public class ClassesFragment extends MvpFragment implements IClassesFragment, Lo
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                ((ClassesFragmentPersenter) mPresenter).getData();
+                ((ClassesFragmentPersenter) presenter).getData();
             }
         });
         mRvRight.setHasFixedSize(true);
@@ -129,20 +128,20 @@ public class ClassesFragment extends MvpFragment implements IClassesFragment, Lo
 
 
     @Override
-    protected void loadData() {
+    protected void onVisible() {
 
     }
 
     @Subscribe
     public void onEvent(LoadClassesData loadClassesData) {
-        ((ClassesFragmentPersenter) mPresenter).getData();
+        ((ClassesFragmentPersenter) presenter).getData();
     }
 
     @OnClick({R.id.flMessage, R.id.home_scan, R.id.home_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.flMessage:
-                if (!sharedPreferencesHelper.getBooleanValue("Jordan_dlf_storelogin")) {
+                if (!sharedPreferencesHelper.getBooleanValue("Simone_dlf_storelogin")) {
                     LoginCodeActivity.openAct(mContext);
                 } else {
                     NoticeCenterActivity.openAct(mContext);
@@ -150,7 +149,7 @@ public class ClassesFragment extends MvpFragment implements IClassesFragment, Lo
 
                 break;
             case R.id.home_scan:
-                if (!sharedPreferencesHelper.getBooleanValue("Jordan_dlf_storelogin")) {
+                if (!sharedPreferencesHelper.getBooleanValue("Simone_dlf_storelogin")) {
                     LoginCodeActivity.openAct(mContext);
                 } else {
                     RXPermissionsUtils.requestPermissionsCamera(mContext);
@@ -221,7 +220,7 @@ public class ClassesFragment extends MvpFragment implements IClassesFragment, Lo
 
     @Override
     public void onReload(View v) {
-        ((ClassesFragmentPersenter) mPresenter).getData();
+        ((ClassesFragmentPersenter) presenter).getData();
     }
 
     @Override

@@ -182,7 +182,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPersenter> implements 
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mPresenter.getHomeData();
+                presenter.getHomeData();
             }
         });
 
@@ -196,7 +196,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPersenter> implements 
         mHomeIconAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                boolean islogin = mHelper.getBooleanValue("Jordan_dlf_storelogin");
+                boolean islogin = mHelper.getBooleanValue("Simone_dlf_storelogin");
                 if (mHomeIcons.get(position).getType() == 1 || mHomeIcons.get(position).getType() == 6) {
                     if (mHomeIcons.get(position).getType() == 1) {
                         SelectedActivity.openAct(mContext, mHomeIcons.get(position).getId(), true, true);
@@ -216,7 +216,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPersenter> implements 
                             MobclickAgent.onEvent(mContext, "eventID_sign", "首页每日签到");
 
                         } else {
-                            mPresenter.checkTokenData();
+                            presenter.checkTokenData();
                             MobclickAgent.onEvent(mContext, "eventID_lottery", "首页点我抽奖");
                         }
                     }
@@ -322,20 +322,20 @@ public class HomeFragment extends MvpFragment<HomeFragmentPersenter> implements 
     }
 
     @Override
-    protected void loadData() {
-        mPresenter.getHomeData();
-        mPresenter.getUserMessage(true);
+    protected void onVisible() {
+        presenter.getHomeData();
+        presenter.getUserMessage(true);
     }
 
     @Override
     public void onReload(View v) {
-        mPresenter.getHomeData();
+        presenter.getHomeData();
     }
 
     @OnClick({R.id.home_search, R.id.home_scan, R.id.homeCooperativeBusinessMore, R.id.flAssemble, R.id.flMessage})
     public void onViewClicked(View view) {
         //是否登陆
-        boolean islogin = mHelper.getBooleanValue("Jordan_dlf_storelogin");
+        boolean islogin = mHelper.getBooleanValue("Simone_dlf_storelogin");
         switch (view.getId()) {
             case R.id.home_search://搜索框
                 SearchActivity.openAct(mContext, mHomeSearch.getText().toString().trim());
@@ -467,11 +467,11 @@ public class HomeFragment extends MvpFragment<HomeFragmentPersenter> implements 
                     if (TextUtils.isEmpty(link)) {
                         showToast("链接为空");
                     } else if (link.contains("/app/v2/turntable")) {
-                        boolean islogin = mHelper.getBooleanValue("Jordan_dlf_storelogin");
+                        boolean islogin = mHelper.getBooleanValue("Simone_dlf_storelogin");
                         if (!islogin) {
                             LoginCodeActivity.openAct(mContext);
                         } else {
-                            mPresenter.checkTokenData();
+                            presenter.checkTokenData();
                         }
                     } else {
                         WebActivity.openAct(mContext, link);
@@ -506,14 +506,14 @@ public class HomeFragment extends MvpFragment<HomeFragmentPersenter> implements 
     public void onEvent(RefreshGroup refreshGroup) throws InterruptedException {
         if (refreshGroup.getState() == 1) {
             Thread.sleep(500);
-            mPresenter.getHomeData();
+            presenter.getHomeData();
         }
     }
 
     @Subscribe
     public void onEvent(RefreshNotice refreshNotice) {
         if (refreshNotice.isRefush()) {
-            mPresenter.getUserMessage(false);
+            presenter.getUserMessage(false);
         } else {
             MessageNumberView.getNumber(refreshNotice.getNewCount(), mTvMessageNumber);
         }

@@ -103,7 +103,6 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
     private SharedPreferencesHelper mHelper;
     private boolean mBooleanLogin;
 
-    @Override
     protected BasePresenter getPresenter() {
         return this.createPresenter();
     }
@@ -129,7 +128,7 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                ((MineFragmentPersenter) mPresenter).getData();
+                ((MineFragmentPersenter) presenter).getData();
             }
         });
 
@@ -144,7 +143,7 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
         adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mBooleanLogin = mHelper.getBooleanValue("Sample_dlf_storelogin");
+                mBooleanLogin = mHelper.getBooleanValue("Simone_dlf_storelogin");
                 if (position != 5) {
                     if (!mBooleanLogin) {
                         LoginCodeActivity.openAct(mContext);
@@ -157,7 +156,7 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
                         MobclickAgent.onEvent(mContext, "eventID_sign", "个人中心每日签到");
                         break;
                     case 1://  我要抽奖
-                        ((MineFragmentPersenter) mPresenter).checkTokenData();
+                        ((MineFragmentPersenter) presenter).checkTokenData();
                         MobclickAgent.onEvent(mContext, "eventID_lottery", "个人中心点我抽奖");
                         break;
                     case 2://  兑换记录
@@ -211,7 +210,7 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
     }
 
     @Override
-    protected void initData() {
+    protected void onVisible() {
     }
 
     @Subscribe
@@ -222,7 +221,7 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
     @Subscribe
     public void onEvent(LoadMineData loadMineData) {
         isLoadFirst = true;
-        ((MineFragmentPersenter) mPresenter).getData();
+        ((MineFragmentPersenter) presenter).getData();
     }
 
     @Subscribe
@@ -243,7 +242,7 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
     @OnClick({R.id.headIcon, R.id.rightIcon, R.id.allOrder, R.id.payOrder, R.id.sendOrder, R.id.receiveOrder,
             R.id.evaluationOrder, R.id.returnOrder, R.id.credits, R.id.flMessage, R.id.login})
     public void onViewClicked(View view) {
-        mBooleanLogin = mHelper.getBooleanValue("Sample_dlf_storelogin");
+        mBooleanLogin = mHelper.getBooleanValue("Simone_dlf_storelogin");
         switch (view.getId()) {
             case R.id.headIcon:
             case R.id.login: //头像 , 点击登录/注册
@@ -382,12 +381,12 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
     }
 
     private void setLoginSuccess() {
-        String nickName = mHelper.getStringValue("Sample_dlf_storenick_name");
-        String mIconIndo = mHelper.getStringValue("Sample_dlf_storehead_img");
+        String nickName = mHelper.getStringValue("Simone_dlf_storenick_name");
+        String mIconIndo = mHelper.getStringValue("Simone_dlf_storehead_img");
         mLogin.setText(nickName);
         mCredits.setVisibility(View.VISIBLE);
-        if (!mHelper.getStringValue("Sample_dlf_storescore").equals("0")) { //积分
-            mCredits.setText("我的积分 " + MyUtils.countMoneyStr(mHelper.getStringValue("Sample_dlf_storescore")));
+        if (!mHelper.getStringValue("Simone_dlf_storescore").equals("0")) { //积分
+            mCredits.setText("我的积分 " + MyUtils.countMoneyStr(mHelper.getStringValue("Simone_dlf_storescore")));
         } else {
             mCredits.setText("我的积分 0.00");
         }
@@ -456,7 +455,7 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
     @Override
     public void onResume() {
         super.onResume();
-        ((MineFragmentPersenter) mPresenter).getData();
+        ((MineFragmentPersenter) presenter).getData();
         MobclickAgent.onPageStart("mineScreen");
     }
 
@@ -468,7 +467,7 @@ public class MineFragment extends MvpFragment implements IMinefragment, LoadingL
 
     @Override
     public void onReload(View v) {
-        ((MineFragmentPersenter) mPresenter).getData();
+        ((MineFragmentPersenter) presenter).getData();
     }
 
 }

@@ -49,7 +49,7 @@ public class ProductCommentFragment extends MvpFragment implements IProductComme
     @Override
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        LinearLayoutManager manager = new LinearLayoutManager(hostActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
         mRecycler.setLayoutManager(manager);
         commentAdapter = new CommentAdapter(R.layout.item_produce_detaill_comment, comments);
         mRecycler.setAdapter(commentAdapter);
@@ -73,7 +73,7 @@ public class ProductCommentFragment extends MvpFragment implements IProductComme
     }
 
     @Override
-    protected void loadData() {
+    protected void onVisible() {
         ((ProductCommentPersenter) presenter).thingAppraise(false, DingLFApplication.mDetailThingId);
     }
 
@@ -148,7 +148,7 @@ public class ProductCommentFragment extends MvpFragment implements IProductComme
     }
 
     protected ProductCommentPersenter createProductCommentPresenter() {
-        return new ProductCommentPersenter(this, hostActivity);
+        return new ProductCommentPersenter(this, mContext);
     }
 
     @Override

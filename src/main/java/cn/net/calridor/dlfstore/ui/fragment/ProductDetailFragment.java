@@ -29,7 +29,7 @@ public class ProductDetailFragment extends LazyLoadFragment {
     @Override
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
-        WebViewUtil.setWeb(hostActivity, mWeb);
+        WebViewUtil.setWeb(mContext, mWeb);
         mWeb.loadDataWithBaseURL(Constants.PIC_URL,
                 DingLFApplication.mDetailContent, "text/html", "UTF-8", null);
     }
@@ -40,7 +40,7 @@ public class ProductDetailFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onVisible() {
     }
 
     @Override

@@ -139,7 +139,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
             @Override
             public void onReload(View v) {
                 isRefresh = true;
-                ((ShopCarFragmentPersenter) mPresenter).getMyShopCar(false, isRefresh, false, 0);
+                ((ShopCarFragmentPersenter) presenter).getMyShopCar(false, isRefresh, false, 0);
             }
         });
     }
@@ -184,7 +184,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
                     //添加或减少
                     case R.id.addNumber:// +
                         if (mItemsBeans.get(i).getNumber() < mItemsBeans.get(i).getStock()) {
-                            ((ShopCarFragmentPersenter) mPresenter).updateShopCat(mItemsBeans.get(i).getCartId(), mItemsBeans.get(i).getNumber() + 1, i);
+                            ((ShopCarFragmentPersenter) presenter).updateShopCat(mItemsBeans.get(i).getCartId(), mItemsBeans.get(i).getNumber() + 1, i);
                         } else {
                             showToast("库存不足");
                         }
@@ -192,7 +192,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
                     case R.id.reduceNumber:// -
                         int number = mItemsBeans.get(i).getNumber();
                         if (number > 1) {
-                            ((ShopCarFragmentPersenter) mPresenter).updateShopCat(mItemsBeans.get(i).getCartId(), number - 1, i);
+                            ((ShopCarFragmentPersenter) presenter).updateShopCat(mItemsBeans.get(i).getCartId(), number - 1, i);
 
                         } else {
                             showToast("该商品不能再减少了哦");
@@ -216,7 +216,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
             @Override
             public void delete(int i) {
 
-                ((ShopCarFragmentPersenter) mPresenter).deleteData(mItemsBeans.get(i).getCartId(), i);
+                ((ShopCarFragmentPersenter) presenter).deleteData(mItemsBeans.get(i).getCartId(), i);
 
 
             }
@@ -231,14 +231,14 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 isRefresh = true;
-                ((ShopCarFragmentPersenter) mPresenter).getMyShopCar(false, isRefresh, false, 0);
+                ((ShopCarFragmentPersenter) presenter).getMyShopCar(false, isRefresh, false, 0);
             }
         });
         mSmartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (ClickFilter.filter()) {
-                    ((ShopCarFragmentPersenter) mPresenter).getMyShopCar(true, isRefresh, isNoMore, 0);
+                    ((ShopCarFragmentPersenter) presenter).getMyShopCar(true, isRefresh, isNoMore, 0);
                 } else {
                     mSmartRefresh.finishLoadmore();
                 }
@@ -258,7 +258,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((ShopCarFragmentPersenter) mPresenter).deleteValidCart();
+                        ((ShopCarFragmentPersenter) presenter).deleteValidCart();
                         mDialog.dismiss();
                     }
                 });
@@ -317,7 +317,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onVisible() {
 
 
 
@@ -336,7 +336,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
     public void onEvent(LoadShopCarData loadShopCarData) {
         isLoadFirst = true;
         isRefresh = true;
-        ((ShopCarFragmentPersenter) mPresenter).getMyShopCar(false, isRefresh, false, 0);
+        ((ShopCarFragmentPersenter) presenter).getMyShopCar(false, isRefresh, false, 0);
     }
 
     private void loginFail() {
@@ -447,12 +447,12 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
 
     @Override
     public void deleteSuccess(int pos) {
-        ((ShopCarFragmentPersenter) mPresenter).getMyShopCar(false, true, false, 0);
+        ((ShopCarFragmentPersenter) presenter).getMyShopCar(false, true, false, 0);
     }
 
     @Override
     public void emptySuccess() {
-        ((ShopCarFragmentPersenter) mPresenter).getMyShopCar(false, true, false, 0);
+        ((ShopCarFragmentPersenter) presenter).getMyShopCar(false, true, false, 0);
     }
 
     private void setCheck() {
@@ -497,7 +497,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
             }
         }
         if (conformOrderBeenList.size() != 0) {
-            String str= SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Sample_dlf_storescore");
+            String str= SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storescore");
             float userScoreF=Float.parseFloat(str);
             if(userScoreF<getAllScore(conformOrderBeenList)){
                 PopupView.getCredits(mContext,mParentLayout,Float.parseFloat(str));

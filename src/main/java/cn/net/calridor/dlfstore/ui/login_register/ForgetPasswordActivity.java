@@ -120,7 +120,7 @@ public class ForgetPasswordActivity extends MvpActivity implements ISendSMSAct {
             case R.id.loginBtn:
                 if (MyUtils.checkPhoneMember(mActivity, mPhonenumber.getText().toString())) {
                     if (TextUtils.isEmpty(mCode.getText().toString().trim())) {
-                        showTip("请输入验证码");
+                        showToast("请输入验证码");
                     } else {
                         if (MyUtils.checkPasswordEnsure(mActivity, mSetNewPsd.getText().toString().trim(), mSetNewPsdEnsure.getText().toString().trim()))
                             ((ForgetPasswordPersenter) presenter).forgetPassword(mPhonenumber.getText().toString(), mCode.getText().toString().trim(), mSetNewPsd.getText().toString());

@@ -160,7 +160,7 @@ public class LoginCodeActivity extends MvpActivity implements ISendSMSAct {
 //登录时附带的系统版本与机型信息
         loginRemark = "ANDROID - SYSTEM VERSION：" + GetAPPInfoUtils.getSystemVersion() + " SYSTEM MODEL：" + GetAPPInfoUtils.getSystemModel();
         mHelper = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance());
-        String phone = mHelper.getStringValue("Sample_dlf_storephone");
+        String phone = mHelper.getStringValue("Simone_dlf_storephone");
         //再次进入软件显示上次的账号
         if (!TextUtils.isEmpty(phone)) {
             mPhone.setText(phone);
@@ -251,7 +251,7 @@ public class LoginCodeActivity extends MvpActivity implements ISendSMSAct {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
-            ((LoginCodePersenter) presenter).Login("LOGIN_BY_WECHAT", mHelper.getStringValue("Sample_dlf_storeREGISTRATION_ID")
+            ((LoginCodePersenter) presenter).Login("LOGIN_BY_WECHAT", mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID")
                     , null, null, data.get("uid"), loginRemark, data.get("iconurl"), data.get("name"));
             MobclickAgent.onEvent(mActivity, "eventID_login_wx_T", "微信获取用户信息成功");
 

@@ -135,8 +135,8 @@ public class LoginPsdActivity extends MvpActivity implements ILoginAct {
                 break;
             case R.id.tvLogin:
                 if (MyUtils.checkPhoneMember(mActivity, mPhone.getText().toString().trim())) {
-                    ((LoginPsdPersenter) mPresenter).Login("LOGIN_BY_USERNAME_PWD",
-                            mHelper.getStringValue("Demo_dlf_storeREGISTRATION_ID"),
+                    ((LoginPsdPersenter) presenter).Login("LOGIN_BY_USERNAME_PWD",
+                            mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID"),
                             mPhone.getText().toString(),
                             MD5Util.md5(mPassword.getText().toString().trim()),
                             null,
@@ -186,7 +186,7 @@ public class LoginPsdActivity extends MvpActivity implements ILoginAct {
         loginRemark = "ANDROID - SYSTEM VERSION："
                 + GetAPPInfoUtils.getSystemVersion() + " SYSTEM MODEL："
                 + GetAPPInfoUtils.getSystemModel();
-        final String phoneNumber = mHelper.getStringValue("Demo_dlf_storephone");
+        final String phoneNumber = mHelper.getStringValue("Simone_dlf_storephone");
         if (!TextUtils.isEmpty(phoneNumber)) {
             mPhone.setText(phoneNumber);
             mPhone.setSelection(phoneNumber.length());
@@ -259,8 +259,8 @@ public class LoginPsdActivity extends MvpActivity implements ILoginAct {
          */
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            ((LoginPsdPersenter) mPresenter).Login("LOGIN_BY_WECHAT",
-                    mHelper.getStringValue("Demo_dlf_storeREGISTRATION_ID"),
+            ((LoginPsdPersenter) presenter).Login("LOGIN_BY_WECHAT",
+                    mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID"),
                     null,
                     null,
                     data.get("uid"),

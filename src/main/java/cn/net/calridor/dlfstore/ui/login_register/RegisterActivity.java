@@ -83,14 +83,14 @@ public class RegisterActivity extends MvpActivity implements ISendSMSAct {
                     return;
                 }
                 if (MyUtils.checkPhoneMember(mActivity, mPhonenumber.getText().toString())) {
-                    ((RegisterPersenter) mPresenter).registerMethod(mPhonenumber.getText().toString(), mCode.getText().toString());
+                    ((RegisterPersenter) presenter).registerMethod(mPhonenumber.getText().toString(), mCode.getText().toString());
                     MobclickAgent.onEvent(mActivity,"eventID_register","注册");
 
                 }
                 break;
             case R.id.time:
                 if (MyUtils.checkPhoneMember(mActivity, mPhonenumber.getText().toString())) {
-                    ((RegisterPersenter) mPresenter).sendSMS(mPhonenumber.getText().toString().trim(), 1);
+                    ((RegisterPersenter) presenter).sendSMS(mPhonenumber.getText().toString().trim(), 1);
                 }
                 break;
             default:

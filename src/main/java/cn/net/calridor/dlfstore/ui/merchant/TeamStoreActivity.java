@@ -76,7 +76,6 @@ public class TeamStoreActivity extends MvpActivity implements ITeamStoreAct, Loa
     private String mLatitude, mLongitude;
     Dialog switchDialog;
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -144,7 +143,7 @@ public class TeamStoreActivity extends MvpActivity implements ITeamStoreAct, Loa
         mTitle.setText("合作商户");
         preferencesHelper = SharedPreferencesHelper.getInstance(DingLFApplication
                 .getInstance());
-        locationSuccess = preferencesHelper.getBooleanValue("Marlow_dlf_storelocation_success");
+        locationSuccess = preferencesHelper.getBooleanValue("Simone_dlf_storelocation_success");
         if (locationSuccess) {
             setLocationText(true, false);
         } else {
@@ -153,12 +152,12 @@ public class TeamStoreActivity extends MvpActivity implements ITeamStoreAct, Loa
     }
 
     private void getSharedPreferences() {
-        locationSuccess = preferencesHelper.getBooleanValue("Marlow_dlf_storelocation_success");
-        chooseCityName = preferencesHelper.getStringValue("Marlow_dlf_storechoose_city_name");
-        chooseCityCode = preferencesHelper.getStringValue("Marlow_dlf_storechoose_city_code");
-        locationCity = preferencesHelper.getStringValue("Marlow_dlf_storelocation_city");
-        mLongitude = preferencesHelper.getStringValue("Marlow_dlf_storelongitude");
-        mLatitude = preferencesHelper.getStringValue("Marlow_dlf_storelatitude");
+        locationSuccess = preferencesHelper.getBooleanValue("Simone_dlf_storelocation_success");
+        chooseCityName = preferencesHelper.getStringValue("Simone_dlf_storechoose_city_name");
+        chooseCityCode = preferencesHelper.getStringValue("Simone_dlf_storechoose_city_code");
+        locationCity = preferencesHelper.getStringValue("Simone_dlf_storelocation_city");
+        mLongitude = preferencesHelper.getStringValue("Simone_dlf_storelongitude");
+        mLatitude = preferencesHelper.getStringValue("Simone_dlf_storelatitude");
     }
 
     private void setLocationText(boolean isFirst, boolean isLoadData) {//判断定位状态
@@ -192,14 +191,14 @@ public class TeamStoreActivity extends MvpActivity implements ITeamStoreAct, Loa
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((TeamStorePersenter) mPresenter).getListData(isLoadData, mLongitude, mLatitude, true, chooseCityCode);
+                            ((TeamStorePersenter) presenter).getListData(isLoadData, mLongitude, mLatitude, true, chooseCityCode);
                         }
                     }, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            preferencesHelper.putStringValue("Marlow_dlf_storechoose_city_name", "");
-                            preferencesHelper.putStringValue("Marlow_dlf_storechoose_city_code", "");
-                            ((TeamStorePersenter) mPresenter).getListData(isLoadData, mLongitude, mLatitude, false, locationCity);
+                            preferencesHelper.putStringValue("Simone_dlf_storechoose_city_name", "");
+                            preferencesHelper.putStringValue("Simone_dlf_storechoose_city_code", "");
+                            ((TeamStorePersenter) presenter).getListData(isLoadData, mLongitude, mLatitude, false, locationCity);
                             mRightText.setText(locationCity);
                         }
                     });
@@ -213,9 +212,9 @@ public class TeamStoreActivity extends MvpActivity implements ITeamStoreAct, Loa
         getSharedPreferences();
         String rightCity = mRightText.getText().toString().trim();
         if (rightCity.equals(chooseCityName)) {
-            ((TeamStorePersenter) mPresenter).getListData(isLoadData, mLongitude, mLatitude, true, chooseCityCode);
+            ((TeamStorePersenter) presenter).getListData(isLoadData, mLongitude, mLatitude, true, chooseCityCode);
         } else if (rightCity.equals(locationCity)) {
-            ((TeamStorePersenter) mPresenter).getListData(isLoadData, mLongitude, mLatitude, false, locationCity);
+            ((TeamStorePersenter) presenter).getListData(isLoadData, mLongitude, mLatitude, false, locationCity);
         }
     }
 
@@ -284,7 +283,7 @@ public class TeamStoreActivity extends MvpActivity implements ITeamStoreAct, Loa
         if (switchDialog != null && switchDialog.isShowing()) {
             switchDialog.dismiss();
         }
-        locationSuccess = preferencesHelper.getBooleanValue("Marlow_dlf_storelocation_success");
+        locationSuccess = preferencesHelper.getBooleanValue("Simone_dlf_storelocation_success");
         for (MyCoopShopBean.ListBean bean : beans) {
             bean.setLocation(locationSuccess);
         }

@@ -152,7 +152,7 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
                 switch (view.getId()) {
                     case R.id.exchange:
 
-                        mPresenter.getCouponDetailData(shopsCoupons.get(position).getId());
+                        presenter.getCouponDetailData(shopsCoupons.get(position).getId());
 
                         break;
                     case R.id.volume:
@@ -179,9 +179,9 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
         mLeftIcon.setVisibility(View.VISIBLE);
         mTitle.setText("商户详情");
         mHelper = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance());
-        if (mHelper.getBooleanValue("Morgan_dlf_storelocation_success")) {
+        if (mHelper.getBooleanValue("Simone_dlf_storelocation_success")) {
 
-            mPresenter.getDetailData(getIntent().getIntExtra("id", 0));
+            presenter.getDetailData(getIntent().getIntExtra("id", 0));
 
         } else {
             RXPermissionsUtils.requestPermissionsLocation(mActivity, mLocationClient, mLocationOption);
@@ -192,7 +192,7 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
     @Subscribe
     public void onEvent(LocationData event) {
 
-        mPresenter.getDetailData(getIntent().getIntExtra("id", 0));
+        presenter.getDetailData(getIntent().getIntExtra("id", 0));
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
         }
@@ -258,7 +258,7 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.seeGoodsShelves:
-                if (!mHelper.getBooleanValue("Morgan_dlf_storelogin")) {
+                if (!mHelper.getBooleanValue("Simone_dlf_storelogin")) {
 
                     LoginCodeActivity.openAct(mActivity);
                     return;
@@ -346,9 +346,9 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
         mName.setText(name + "");
         this.currentAddress = coopDetailResultBean.getShops().getAddress();
 
-        boolean storelocationSuccess = mHelper.getBooleanValue("Morgan_dlf_storelocation_success");
-        String storelongitude = mHelper.getStringValue("Morgan_dlf_storelongitude");
-        String storelatitude = mHelper.getStringValue("Morgan_dlf_storelatitude");
+        boolean storelocationSuccess = mHelper.getBooleanValue("Simone_dlf_storelocation_success");
+        String storelongitude = mHelper.getStringValue("Simone_dlf_storelongitude");
+        String storelatitude = mHelper.getStringValue("Simone_dlf_storelatitude");
         int distance = 0;
         if (storelocationSuccess) {
             if (!TextUtils.isEmpty(getIntent().getStringExtra("distance"))) {
@@ -397,7 +397,7 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
 
     @Override
     public void setExchangeCouponDetail(CouponConvertBean convertBean) {
-        mPresenter.getDetailData(getIntent().getIntExtra("id", 0));
+        presenter.getDetailData(getIntent().getIntExtra("id", 0));
         exchangePopup.dismiss();
         CouponExchangeSuccessActivity.openAct(mActivity, convertBean);
     }
@@ -459,7 +459,7 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
         ensureExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.getExchangeCouponDetailData(couponDetailBean.getShopsCoupon().getId());
+                presenter.getExchangeCouponDetailData(couponDetailBean.getShopsCoupon().getId());
             }
         });
         view.findViewById(R.id.rl).setOnClickListener(new View.OnClickListener() {

@@ -99,7 +99,6 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
     private LoadingDialog mLoadingDialog;
     List<OrderShopItemBean> orderItems;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -186,7 +185,7 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
     public void initActionBar() {
         mLeftIcon.setVisibility(View.VISIBLE);
         mTitle.setText("申请退货");
-        ((ApplicationReturnPersenter) mPresenter).returnReason();
+        ((ApplicationReturnPersenter) presenter).returnReason();
         state = getIntent().getIntExtra("state",0);
         freight = getIntent().getIntExtra("freight",0);
         orderItems = (List<OrderShopItemBean>)getIntent().getSerializableExtra("list");
@@ -265,9 +264,9 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
                 }
                 mBtn.setClickable(false);
                 if (mFileList.size() > 0) {
-                    ((ApplicationReturnPersenter)mPresenter).commitPic(mFileList);
+                    ((ApplicationReturnPersenter)presenter).commitPic(mFileList);
                 } else {
-                    ((ApplicationReturnPersenter) mPresenter).commentContent(mReturnReason.getText().toString().trim(), "",goodsSpec,state,returnReasons.get(selectedReasonIndex).getReturnReasonId(),freight);
+                    ((ApplicationReturnPersenter) presenter).commentContent(mReturnReason.getText().toString().trim(), "",goodsSpec,state,returnReasons.get(selectedReasonIndex).getReturnReasonId(),freight);
                 }
                 break;
             case R.id.leftIcon:
@@ -428,7 +427,7 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
         for (int i = 0; i < file.size(); i++) {
             headImg = headImg + file.get(i) + ",";
         }
-        ((ApplicationReturnPersenter) mPresenter).commentContent(mReturnReason.getText().toString().trim(), headImg,goodsSpec,state,returnReasons.get(selectedReasonIndex).getReturnReasonId(),freight);
+        ((ApplicationReturnPersenter) presenter).commentContent(mReturnReason.getText().toString().trim(), headImg,goodsSpec,state,returnReasons.get(selectedReasonIndex).getReturnReasonId(),freight);
     }
 
     @Override

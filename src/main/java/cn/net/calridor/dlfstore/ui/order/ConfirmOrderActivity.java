@@ -126,7 +126,6 @@ public class ConfirmOrderActivity extends MvpActivity implements IConfirmOrderAc
     int groupOrderId;
     public Dialog mDialog;
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -159,7 +158,7 @@ public class ConfirmOrderActivity extends MvpActivity implements IConfirmOrderAc
         initRecycler();
         mSv.smoothScrollBy(0, 0);
         //获取收货人信息
-        ((ConfirmOrderPersenter) mPresenter).getAddressData();
+        ((ConfirmOrderPersenter) presenter).getAddressData();
         //订阅事件
         EventBus.getDefault().register(this);
     }
@@ -311,7 +310,7 @@ public class ConfirmOrderActivity extends MvpActivity implements IConfirmOrderAc
         for (int i = 0; i < goodsList.size(); i++) {
             sfuList = sfuList + goodsList.get(i).getSpecParamId() + ":" + goodsList.get(i).getNumber() + ",";
         }
-        ((ConfirmOrderPersenter) mPresenter).getInquireFreight(hasAddress, sfuList, mAddressId);
+        ((ConfirmOrderPersenter) presenter).getInquireFreight(hasAddress, sfuList, mAddressId);
 
 
     }
@@ -345,15 +344,15 @@ public class ConfirmOrderActivity extends MvpActivity implements IConfirmOrderAc
             case R.id.commit:// 提交订单按钮被点击
                 if (crossBorder) {
                     if (TextUtils.isEmpty(mTvName.getText().toString().trim())) {
-                        showMessage("请填写真实姓名");
+                        showToast("请填写真实姓名");
                         return;
                     }
                     if (TextUtils.isEmpty(mCarNumber.getText().toString().trim())) {
-                        showMessage("请填写身份号");
+                        showToast("请填写身份号");
                         return;
                     }
                     if (!TestRegex.isIDNumber(mCarNumber.getText().toString().trim())) {
-                        showMessage("请填写正确的身份证号");
+                        showToast("请填写正确的身份证号");
                         return;
                     }
                 }
@@ -361,21 +360,21 @@ public class ConfirmOrderActivity extends MvpActivity implements IConfirmOrderAc
                     return;
                 }
                 if (mHasAddress) {
-                    String storeScore = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("sample_dlf_storescore");
+                    String storeScore = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storescore");
                     if (Float.parseFloat(storeScore) < getAllScore(goodsList)) {
                         PopupView.getCredits(mActivity, mParentLayout, Float.parseFloat(storeScore));
                         return;
                     }
                     if ("detail".equals(mFrom)) {
                         mCommit.setClickable(false);
-                        ((ConfirmOrderPersenter) mPresenter).commitOrder(mAddressId, goodsList.get(0).getSpecParamId(), goodsList.get(0).getNumber(), mRemark.getText().toString(), mActivity, mParentLayout, isGroup, state, goodsList.get(0).getGroupId(), goodsList.get(0).getGroupBuyingId(), mTvName.getText().toString().trim(), mCarNumber.getText().toString().trim());
+                        ((ConfirmOrderPersenter) presenter).commitOrder(mAddressId, goodsList.get(0).getSpecParamId(), goodsList.get(0).getNumber(), mRemark.getText().toString(), mActivity, mParentLayout, isGroup, state, goodsList.get(0).getGroupId(), goodsList.get(0).getGroupBuyingId(), mTvName.getText().toString().trim(), mCarNumber.getText().toString().trim());
                     } else {
                         String sfuList = "";
                         for (int i = 0; i < goodsList.size(); i++) {
                             sfuList = sfuList + goodsList.get(i).getCartId() + ",";
                         }
                         mCommit.setClickable(false);
-                        ((ConfirmOrderPersenter) mPresenter).commitOrderForShopCar(mAddressId, sfuList, mRemark.getText().toString(), mActivity, mParentLayout, mTvName.getText().toString().trim(), mCarNumber.getText().toString().trim());
+                        ((ConfirmOrderPersenter) presenter).commitOrderForShopCar(mAddressId, sfuList, mRemark.getText().toString(), mActivity, mParentLayout, mTvName.getText().toString().trim(), mCarNumber.getText().toString().trim());
                     }
                 } else {
                     showToast("请选择收货地址");
@@ -583,10 +582,10 @@ public class ConfirmOrderActivity extends MvpActivity implements IConfirmOrderAc
     public void startPayMoney(PayResultBean bean, boolean isDpointPay, String payWay) {
         groupOrderId = bean.getGroupOrderId();
         if (isDpointPay) {
-            ((ConfirmOrderPersenter) mPresenter).dpointpay(bean.getOrderId());
+            ((ConfirmOrderPersenter) presenter).dpointpay(bean.getOrderId());
         } else {
 
-            ((ConfirmOrderPersenter) mPresenter).payWechatOrAili(mActivity, payWay, bean, true);
+            ((ConfirmOrderPersenter) presenter).payWechatOrAili(mActivity, payWay, bean, true);
         }
     }
 

@@ -212,7 +212,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
         isMe = getIntent().getBooleanExtra("isMe", false);
         hasMultiGroup = getIntent().getBooleanExtra("isMoreType", false);
         isProduceDetail = getIntent().getBooleanExtra("isProduceDetail", false);
-        mvpPresenter.groupPersonDetail(groupId);
+        presenter.groupPersonDetail(groupId);
     }
 
     @Override
@@ -270,11 +270,11 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                     if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                         getShare();
                     } else {
-                        toastShow("您还没有安装微信！");
+                        showToast("您还没有安装微信！");
                     }
                 } else {
                     if (hasMultiGroup) {
-                        mvpPresenter.getDetailData(groupOrderBean.getGoodsId(), true);
+                        presenter.getDetailData(groupOrderBean.getGoodsId(), true);
                     } else {
                         setGroupTOComfirmOrder();//去拼团
                     }
@@ -284,7 +284,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     getShare();
                 } else {
-                    toastShow("您还没有安装微信！");
+                    showToast("您还没有安装微信！");
                 }
                 break;
         }
@@ -302,7 +302,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
     @Subscribe
     public void onEvent(RefreshGroup refreshGroup) {
         if (refreshGroup.getState() == 5) {
-            mvpPresenter.groupPersonDetail(groupId);
+            presenter.groupPersonDetail(groupId);
         }
     }
 
@@ -310,7 +310,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
     @Override
     public void getGroupInfo(GroupOrderBean groupInfoBeans) {
         this.groupOrderBean = groupInfoBeans;
-        mvpPresenter.getDetailData(groupOrderBean.getGoodsId(), false);
+        presenter.getDetailData(groupOrderBean.getGoodsId(), false);
         List<GroupOrderBean.GroupOrderInfoBean.GroupOrderItemBean> groupOrderItemBeans = new ArrayList<>();
         if (groupInfoBeans.getItems() != null && groupInfoBeans.getItems().size() > 0) {
             if (isMe) {
@@ -719,11 +719,11 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                 if (ClickFilter.filter()) {
                     if (chooseSpecId == 0) {
                         if (popStock.getText().toString().trim().equals("库存：已下架")) {
-                            toastShow("该商品已下架");
+                            showToast("该商品已下架");
                             return;
                         }
                         if (popChosenText.getText().toString().trim().contains("请选择")) {
-                            toastShow("请选择 " + chooseType1 + " " + chooseType2);
+                            showToast("请选择 " + chooseType1 + " " + chooseType2);
                             return;
                         }
                     }
@@ -768,7 +768,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                     }
 
                 } else {
-                    toastShow("库存不足，当前库存为" + mGoodsSpecParamBeans.get(i).getStock());
+                    showToast("库存不足，当前库存为" + mGoodsSpecParamBeans.get(i).getStock());
                 }
             }
         }
@@ -777,7 +777,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
 
     @Override
     public void onReload(View v) {
-        mvpPresenter.groupPersonDetail(groupId);
+        presenter.groupPersonDetail(groupId);
     }
 
 
@@ -814,7 +814,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
         web.setTitle("【限时拼团】" + groupOrderBean.getGoodName());
         web.setThumb(image);
         web.setDescription("优品汇超值拼团！多款尖货随意拼团，请速来助我一臂之力!!!!!!");
-        mvpPresenter.setShare(mActivity, web);
+        presenter.setShare(mActivity, web);
     }
 
     @Override
@@ -825,7 +825,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
 
     @Override
     public void setShareResults(String message) {
-        toastShow(message);
+        showToast(message);
     }
 
     @Override

@@ -169,18 +169,18 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
     @Subscribe
     public void onEvent(RefreshOrder refreshOrder) {
         if (mSearchKey.equals(""))
-            ((OrderPersenter) mvpPresenter).getOrderData(status, false);
+            ((OrderPersenter) presenter).getOrderData(status, false);
         else
-            ((OrderPersenter) mvpPresenter).SearchOrderData(mSearchKey, false);
+            ((OrderPersenter) presenter).SearchOrderData(mSearchKey, false);
     }
 
     @Subscribe
     public void onEvent(RefreshGroup refreshGroup) {
         if (refreshGroup.getState()== 4){
             if (mSearchKey.equals(""))
-                ((OrderPersenter) mvpPresenter).getOrderData(status, false);
+                ((OrderPersenter) presenter).getOrderData(status, false);
             else
-                ((OrderPersenter) mvpPresenter).SearchOrderData(mSearchKey, false);
+                ((OrderPersenter) presenter).SearchOrderData(mSearchKey, false);
         }
 
     }
@@ -194,9 +194,9 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (mSearchKey.equals(""))
-                    ((OrderPersenter) mvpPresenter).getOrderData(status, false);
+                    ((OrderPersenter) presenter).getOrderData(status, false);
                 else
-                    ((OrderPersenter) mvpPresenter).SearchOrderData(mSearchKey, false);
+                    ((OrderPersenter) presenter).SearchOrderData(mSearchKey, false);
             }
         });
         //加载更多数据
@@ -205,9 +205,9 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (ClickFilter.filter()) {
                     if (mSearchKey.equals(""))
-                        ((OrderPersenter) mvpPresenter).getOrderData(status, true);
+                        ((OrderPersenter) presenter).getOrderData(status, true);
                     else
-                    ((OrderPersenter) mvpPresenter).SearchOrderData(mSearchKey, true);
+                    ((OrderPersenter) presenter).SearchOrderData(mSearchKey, true);
                 } else {
                     mSmartRefresh.finishLoadmore();
                 }
@@ -238,9 +238,9 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
                     PopupView.getCredits(mActivity, mParentLayout, Float.parseFloat(point));
                 } else {
                     if( mItemsBeans.get(position).getGroupOrderInfo()!= null && mItemsBeans.get(position).getGroupOrderInfo().size()> 0){
-                       ((OrderPersenter) mvpPresenter).topay(mActivity,mParentLayout,type,true,mItemsBeans.get(position).getGroupOrderInfo().get(0).getId());
+                       ((OrderPersenter) presenter).topay(mActivity,mParentLayout,type,true,mItemsBeans.get(position).getGroupOrderInfo().get(0).getId());
                     }else{
-                        ((OrderPersenter) mvpPresenter).topay(mActivity,mParentLayout,type,true,0);
+                        ((OrderPersenter) presenter).topay(mActivity,mParentLayout,type,true,0);
                     }
                     mPosition = position;
                 }
@@ -248,12 +248,12 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
 
             @Override
             public void cancelOrder(int id) {
-                ((OrderPersenter) mvpPresenter).operationOrder(id, -2);
+                ((OrderPersenter) presenter).operationOrder(id, -2);
             }
 
             @Override
             public void successOrder(int id) {
-                ((OrderPersenter) mvpPresenter).operationOrder(id, 2);
+                ((OrderPersenter) presenter).operationOrder(id, 2);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
                 if (TextUtils.isEmpty(s) && !mSearchKey.equals("")){
                     mSearchKey = "";
                     HideKeyBroadUtils.HideSoftInput(mActivity,mSearchTxt.getWindowToken());
-                    ((OrderPersenter) mvpPresenter).getOrderData(status,false);
+                    ((OrderPersenter) presenter).getOrderData(status,false);
                 }
             }
 
@@ -335,7 +335,7 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
                         String keyword = mSearchTxt.getText().toString();
                         mSearchKey = keyword;
                         HideKeyBroadUtils.HideSoftInput(mActivity,mSearchTxt.getWindowToken());
-                        ((OrderPersenter) mvpPresenter).SearchOrderData(keyword, false);
+                        ((OrderPersenter) presenter).SearchOrderData(keyword, false);
                     }
                     return true;
                 }
@@ -369,7 +369,7 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
                     break;
             }
         }
-        ((OrderPersenter) mvpPresenter).getOrderData(status, false);
+        ((OrderPersenter) presenter).getOrderData(status, false);
     }
 
     @Override
@@ -523,10 +523,10 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
         groupOrderId = payResultBean.getGroupOrderId();
         if (isFromOrder) {
             //点币支付调用
-            ((OrderPersenter) mvpPresenter).dpointpay(payResultBean.getOrderId());
+            ((OrderPersenter) presenter).dpointpay(payResultBean.getOrderId());
         } else {
             //微信或者支付宝支付
-           ((OrderPersenter) mvpPresenter).payWechatOrAili(mActivity,payNumber,payResultBean,false);
+           ((OrderPersenter) presenter).payWechatOrAili(mActivity,payNumber,payResultBean,false);
         }
     }
 
@@ -566,9 +566,9 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
     @Override
     public void onReload(View view) {
         if (mSearchKey.equals(""))
-            ((OrderPersenter) mvpPresenter).getOrderData(status, false);
+            ((OrderPersenter) presenter).getOrderData(status, false);
         else
-            ((OrderPersenter) mvpPresenter).SearchOrderData(mSearchKey, false);
+            ((OrderPersenter) presenter).SearchOrderData(mSearchKey, false);
     }
 
     @Override

@@ -139,7 +139,6 @@ public class OrderDetailActivity extends MvpActivity implements IOrderDetailAct 
     String postNo;
     String orderCode;
     int groupOrderId;
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -199,18 +198,18 @@ public class OrderDetailActivity extends MvpActivity implements IOrderDetailAct 
         orderId = getIntent().getIntExtra("orderId", 0);
         postNo = getIntent().getStringExtra("orderPostNo");
         orderCode = getIntent().getStringExtra("code");
-        ((OrderDetailPersenter) mvpPresenter).getData(orderId);
+        ((OrderDetailPersenter) presenter).getData(orderId);
     }
 
     @Subscribe
     public void onEvent(RefreshOrder refreshOrder){
-        ((OrderDetailPersenter) mvpPresenter).getData(orderId);
+        ((OrderDetailPersenter) presenter).getData(orderId);
     }
 
     @Subscribe
     public void onEvent(RefreshGroup refreshGroup){
         if (refreshGroup.getState() == 4){
-            ((OrderDetailPersenter) mvpPresenter).getData(orderId);
+            ((OrderDetailPersenter) presenter).getData(orderId);
         }
     }
 
@@ -289,7 +288,7 @@ public class OrderDetailActivity extends MvpActivity implements IOrderDetailAct 
             case R.id.leftBtn:
                 switch (order.getOrderItem().getStatus()){
                     case 0:
-                        ((OrderDetailPersenter) mvpPresenter).operationOrder(order.getOrderItem().getId(),-2);
+                        ((OrderDetailPersenter) presenter).operationOrder(order.getOrderItem().getId(),-2);
                         break;
                     case 2:
                         //物流
@@ -302,18 +301,18 @@ public class OrderDetailActivity extends MvpActivity implements IOrderDetailAct 
                 switch (order.getOrderItem().getStatus()){
                     case 0:
                         //积分不足时提示，否则去付款
-                        String scores = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Dana_dlf_storescore");
+                        String scores = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storescore");
                         if (Float.parseFloat(scores) < Float.parseFloat(order.getOrderItem().getDpoint())){
                             PopupView.getCredits(mActivity,mParentLayout,Float.parseFloat(scores));
                         }else{
                             if (order.getOrderItem().getGroupOrderInfo()!= null && order.getOrderItem().getGroupOrderInfo().size()>0)
-                                ((OrderDetailPersenter) mvpPresenter).topay(mActivity, mParentLayout, order.getOrderItem().getId(),true,order.getOrderItem().getGroupOrderInfo().get(0).getId());
+                                ((OrderDetailPersenter) presenter).topay(mActivity, mParentLayout, order.getOrderItem().getId(),true,order.getOrderItem().getGroupOrderInfo().get(0).getId());
                             else
-                                ((OrderDetailPersenter) mvpPresenter).topay(mActivity, mParentLayout, order.getOrderItem().getId(),false,0);
+                                ((OrderDetailPersenter) presenter).topay(mActivity, mParentLayout, order.getOrderItem().getId(),false,0);
                         }
                         break;
                     case 2:
-                        ((OrderDetailPersenter) mvpPresenter).operationOrder(order.getOrderItem().getId(),2);
+                        ((OrderDetailPersenter) presenter).operationOrder(order.getOrderItem().getId(),2);
                         break;
                     case 4:
                         //评论
@@ -367,7 +366,7 @@ public class OrderDetailActivity extends MvpActivity implements IOrderDetailAct 
         mTitle.setText("订单详情");
         mLeftIcon.setVisibility(View.VISIBLE);
         if ((data.getOrderItem().getStatus() == 2 || data.getOrderItem().getStatus() == 4) && !TextUtils.isEmpty(postNo) && !TextUtils.isEmpty(orderCode)) {
-            ((OrderDetailPersenter) mvpPresenter).getwlData(postNo, orderCode);
+            ((OrderDetailPersenter) presenter).getwlData(postNo, orderCode);
         }
         switch (data.getOrderItem().getStatus()){
             case 0:
@@ -532,9 +531,9 @@ public class OrderDetailActivity extends MvpActivity implements IOrderDetailAct 
     public void startPayMoney(PayResultBean data, boolean pointPay, String payType) {
         groupOrderId = data.getGroupOrderId();
         if (pointPay) {//利方分付款
-            ((OrderDetailPersenter) mvpPresenter).dpointpay(data.getOrderId());
+            ((OrderDetailPersenter) presenter).dpointpay(data.getOrderId());
         } else {//微信付款和支付宝
-            ((OrderDetailPersenter) mvpPresenter).payWechatOrAili(mActivity, payType, data, false);
+            ((OrderDetailPersenter) presenter).payWechatOrAili(mActivity, payType, data, false);
         }
     }
 

@@ -108,7 +108,7 @@ public class ReturnFillActivity extends MvpActivity<ReturnFillPersenter> impleme
         setContentView(R.layout.activity_return_fill);
         ButterKnife.bind(this);
         initActionBar();
-        mvpPresenter.fillData();
+        presenter.fillData();
 
     }
 
@@ -200,7 +200,7 @@ public class ReturnFillActivity extends MvpActivity<ReturnFillPersenter> impleme
                     showToast("请选择快递公司");
                     return;
                 }
-                mvpPresenter.fillData(splitId, mWlNo.getText().toString(), mlistLogisticsId);
+                presenter.fillData(splitId, mWlNo.getText().toString(), mlistLogisticsId);
                 break;
             case R.id.leftIcon:
                 finish();

@@ -84,7 +84,7 @@ public class WLActivity extends MvpActivity<WLPersenter> implements IWLAct {
         String orderPostNo = getIntent().getStringExtra("orderPostNo");
         String wlCode = getIntent().getStringExtra("wlCode");
         if (!TextUtils.isEmpty(orderPostNo) && !TextUtils.isEmpty(wlCode))
-            mvpPresenter.getData(orderPostNo, wlCode);
+            presenter.getData(orderPostNo, wlCode);
 
     }
 

@@ -64,7 +64,7 @@ public class WebActivity extends BaseSupportActivity {
         setContentView(R.layout.activity_web);
         ButterKnife.bind(this);
         setViableTitle(false);
-        token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Robin_dlf_storetoken");
+        token = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storetoken");
         initWeb();
     }
 

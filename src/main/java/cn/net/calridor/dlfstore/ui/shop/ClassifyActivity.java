@@ -103,7 +103,6 @@ public class ClassifyActivity extends MvpActivity implements IClassifyAct {
     int order = -1;
     private String mLowI = null, mHighI = null, mLowP = null, mHighP = null;
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -126,7 +125,7 @@ public class ClassifyActivity extends MvpActivity implements IClassifyAct {
         mTv3.setTextColor(mActivity.getResources().getColor(R.color.color_333333));
         mTv3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mLine3.setVisibility(View.VISIBLE);
-        ((ClassifyPersenter) mvpPresenter).getHomeShopData(false, id, type, order, mLowI, mHighI, mLowP, mHighP);
+        ((ClassifyPersenter) presenter).getHomeShopData(false, id, type, order, mLowI, mHighI, mLowP, mHighP);
     }
 
     private void initRecycler() {
@@ -136,14 +135,14 @@ public class ClassifyActivity extends MvpActivity implements IClassifyAct {
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                ((ClassifyPersenter) mvpPresenter).getHomeShopData(false, id, type, order, mLowI, mHighI, mLowP, mHighP);
+                ((ClassifyPersenter) presenter).getHomeShopData(false, id, type, order, mLowI, mHighI, mLowP, mHighP);
             }
         });
         mSmartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (ClickFilter.filter()) {
-                    ((ClassifyPersenter) mvpPresenter).getHomeShopData(true, id, type, order, mLowI, mHighI, mLowP, mHighP);
+                    ((ClassifyPersenter) presenter).getHomeShopData(true, id, type, order, mLowI, mHighI, mLowP, mHighP);
                 } else {
                     mSmartRefresh.finishLoadmore();
                 }
@@ -152,7 +151,7 @@ public class ClassifyActivity extends MvpActivity implements IClassifyAct {
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                ((ClassifyPersenter) mvpPresenter).getHomeShopData(false, id, type, order, mLowI, mHighI, mLowP, mHighP);
+                ((ClassifyPersenter) presenter).getHomeShopData(false, id, type, order, mLowI, mHighI, mLowP, mHighP);
             }
         });
 
@@ -261,19 +260,19 @@ public class ClassifyActivity extends MvpActivity implements IClassifyAct {
                 finish();
                 break;
             case R.id.ll1:
-                ((ClassifyPersenter) mvpPresenter).setImageColor(mActivity, tabTexts, mImg2, tabLines);
-                ((ClassifyPersenter) mvpPresenter).setClick(mActivity, 1, mTv1, null, mLine1);
+                ((ClassifyPersenter) presenter).setImageColor(mActivity, tabTexts, mImg2, tabLines);
+                ((ClassifyPersenter) presenter).setClick(mActivity, 1, mTv1, null, mLine1);
                 break;
             case R.id.ll2:
-                ((ClassifyPersenter) mvpPresenter).setImageColor(mActivity, tabTexts, mImg2, tabLines);
-                ((ClassifyPersenter) mvpPresenter).setClick(mActivity, 2, mTv2, mImg2, mLine2);
+                ((ClassifyPersenter) presenter).setImageColor(mActivity, tabTexts, mImg2, tabLines);
+                ((ClassifyPersenter) presenter).setClick(mActivity, 2, mTv2, mImg2, mLine2);
                 break;
             case R.id.ll3:
-                ((ClassifyPersenter) mvpPresenter).setImageColor(mActivity, tabTexts, mImg2, tabLines);
-                ((ClassifyPersenter) mvpPresenter).setClick(mActivity, 3, mTv3, null, mLine3);
+                ((ClassifyPersenter) presenter).setImageColor(mActivity, tabTexts, mImg2, tabLines);
+                ((ClassifyPersenter) presenter).setClick(mActivity, 3, mTv3, null, mLine3);
                 break;
             case R.id.ll4:
-                ((ClassifyPersenter) mvpPresenter).showPopWindow(mActivity, mLlScreen);
+                ((ClassifyPersenter) presenter).showPopWindow(mActivity, mLlScreen);
                 break;
         }
     }
@@ -350,15 +349,15 @@ public class ClassifyActivity extends MvpActivity implements IClassifyAct {
         this.mHighI = mHighI;
         this.mLowP = mLowP;
         this.mHighP = mHighP;
-        ((ClassifyPersenter) mvpPresenter).getHomeShopData(false, id, type, order, this.mLowI, this.mHighI, this.mLowP, this.mHighP);
-        ((ClassifyPersenter) mvpPresenter).setLl4Color(mActivity, selected, mTv4, mIv4, mLine4);
+        ((ClassifyPersenter) presenter).getHomeShopData(false, id, type, order, this.mLowI, this.mHighI, this.mLowP, this.mHighP);
+        ((ClassifyPersenter) presenter).setLl4Color(mActivity, selected, mTv4, mIv4, mLine4);
     }
 
     @Override
     public void setTypeOrOrder(int type, int order) {
         this.type = type;
         this.order = order;
-        ((ClassifyPersenter) mvpPresenter).getHomeShopData(false, id, this.type, this.order, mLowI, mHighI, mLowP, mHighP);
+        ((ClassifyPersenter) presenter).getHomeShopData(false, id, this.type, this.order, mLowI, mHighI, mLowP, mHighP);
     }
 
     @Override
@@ -366,7 +365,7 @@ public class ClassifyActivity extends MvpActivity implements IClassifyAct {
         super.onResume();
         //友盟
         MobclickAgent.onResume(this);
-        ((ClassifyPersenter) mvpPresenter).getCartCount();
+        ((ClassifyPersenter) presenter).getCartCount();
     }
 
     @Override

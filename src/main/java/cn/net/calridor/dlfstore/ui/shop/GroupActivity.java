@@ -92,14 +92,14 @@ public class GroupActivity extends MvpActivity<GroupPersenter>implements IGroupA
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.groupBuyingInfo();
+                presenter.groupBuyingInfo();
             }
         });
         mSmartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 if(ClickFilter.filter()){
-                    mPresenter.groupBuyingInfo();
+                    presenter.groupBuyingInfo();
                 }else{
                     mSmartRefresh.finishLoadmore();
                 }
@@ -147,7 +147,7 @@ public class GroupActivity extends MvpActivity<GroupPersenter>implements IGroupA
     @Subscribe
     public void onEvent(RefreshGroup refreshGroup) {
         if (refreshGroup.getState() == 2) {
-            mPresenter.groupBuyingInfo();
+            presenter.groupBuyingInfo();
 
         }
     }
@@ -225,13 +225,13 @@ public class GroupActivity extends MvpActivity<GroupPersenter>implements IGroupA
 
     @Override
     public void onReload(View v) {
-        mPresenter.groupBuyingInfo();
+        presenter.groupBuyingInfo();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.groupBuyingInfo();
+        presenter.groupBuyingInfo();
         MobclickAgent.onResume(this);
     }
 
@@ -260,7 +260,7 @@ public class GroupActivity extends MvpActivity<GroupPersenter>implements IGroupA
         web.setTitle("好物坊限时拼团，精选尖货随意拼！");
         web.setThumb(thumb);
         web.setDescription("好物坊商城超值拼团！多款尖货随意拼团，请速来参与!!!!!!");
-        mPresenter.setShare(mActivity, web);
+        presenter.setShare(mActivity, web);
     }
 
 

@@ -151,6 +151,8 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
     LinearLayout mLlCost;
     @BindView(R.id.totalCredits)
     TextView mTotalCredits;
+    @BindView(R.id.upTxt)
+    TextView mUpTxt;
     @BindView(R.id.flRule)
     LinearLayout mFlRule;
     @BindView(R.id.llGroupBG)
@@ -215,8 +217,8 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
             @Override
             public void grouping(int position) {
                 // 获取用户ID
-                String userId = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("sample_shop_storeid");
-                boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("sample_shop_storelogin");
+                String userId = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storeid");
+                boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("Simone_dlf_storelogin");
                 if (loginState && !TextUtils.isEmpty(userId)) {
                     boolean id = false;
                     for (GroupOrderBean.GroupOrderInfoBean.GroupOrderItemBean bean : mGroupingBean.get(position).getGroupOrderItem()) {
@@ -225,7 +227,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                         }
                     }
                     if (id) {
-                        showMessage("您已参团");
+                        showToast("您已参团");
                     } else {
                         if (groupingPopup != null && groupingPopup.isShowing()) {
                             groupingPopup.dismiss();
@@ -243,7 +245,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
     private void getIntentText() {
         mId = getIntent().getIntExtra("id", 0);
         specId = getIntent().getIntExtra("specParamId", 0);
-        ((ProductDetailPersenter) mvpPresenter).getDetailData(mId);
+        ((ProductDetailPersenter) presenter).getDetailData(mId);
     }
 
     @OnClick({R.id.addShopCar, R.id.buyNow, R.id.openShopCar, R.id.leftIcon, R.id.rightIcon, R.id.chooseType, R.id.rule, R.id.seeMoreGroup, R.id.coupon})
@@ -251,7 +253,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
         switch (view.getId()) {
             case R.id.addShopCar://加入购物车
                 if (ClickFilter.filter()) {
-                    boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("sample_shop_storelogin");
+                    boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("Simone_dlf_storelogin");
                     if (loginState) {
                         showPopWindow(SHOP_TYPE_CAR);
                     } else {
@@ -261,7 +263,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                 break;
             case R.id.buyNow://立即购买
                 if (ClickFilter.filter()) {
-                    boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("sample_shop_storelogin");
+                    boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("Simone_dlf_storelogin");
                     if (loginState) {
                         showPopWindow(SHOP_TYPE_BUY);
                     } else {
@@ -271,7 +273,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                 break;
             case R.id.chooseType://选择
                 if (ClickFilter.filter()) {
-                    boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("sample_shop_storelogin");
+                    boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("Simone_dlf_storelogin");
                     if (loginState) {
                         showPopWindow(SHOP_TYPE_CHOOSED);
                     } else {
@@ -281,7 +283,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                 break;
             case R.id.openShopCar://购物车
                 if (ClickFilter.filter()) {
-                    boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("sample_shop_storelogin");
+                    boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("Simone_dlf_storelogin");
                     if (loginState) {
                         ShopCarActivity.openAct(mActivity);
                     } else {
@@ -303,7 +305,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                 SeeImageActivity.openAct(mActivity, 2);
                 break;
             case R.id.seeMoreGroup://查看更多
-                ((ProductDetailPersenter) mvpPresenter).getfindGroupingData(mGoodsDetailBean.getId(),true);
+                ((ProductDetailPersenter) presenter).getfindGroupingData(mGoodsDetailBean.getId(),true);
                 break;
             case R.id.coupon:
                 showPopCouponsCenterWindow();
@@ -350,9 +352,9 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
         if (refreshGroup.getState() == 3) {
             specId = 0;
             Thread.sleep(500);
-            ((ProductDetailPersenter) mvpPresenter).getDetailData(mId);
+            ((ProductDetailPersenter) presenter).getDetailData(mId);
         } else if (refreshGroup.getState() == 6) {
-            ((ProductDetailPersenter) mvpPresenter).getfindGroupingData(mGoodsDetailBean.getId(),false);
+            ((ProductDetailPersenter) presenter).getfindGroupingData(mGoodsDetailBean.getId(),false);
         }
     }
 
@@ -562,7 +564,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
             for (int i = 0; i < mGoodsSpecParamBeans.size(); i++) {
                 if (mGoodsSpecParamBeans.get(i).getIsActive() == 0) {
                     paramId = mGoodsSpecParamBeans.get(i).getId() + ":1";
-                    ((ProductDetailPersenter) mvpPresenter).getInquireFreight(paramId);
+                    ((ProductDetailPersenter) presenter).getInquireFreight(paramId);
                 }
             }
             setNormalOrGroup();
@@ -646,7 +648,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
 
     private void setGroupInfo(int i) {
         if (mGoodsSpecParamBeans.get(i).isGroup()) {
-            ((ProductDetailPersenter) mvpPresenter).getfindGroupingData(mGoodsDetailBean.getId(),false);
+            ((ProductDetailPersenter) presenter).getfindGroupingData(mGoodsDetailBean.getId(),false);
             mNumberGroup.setText(mGoodsSpecParamBeans.get(i).getUserNum() + "人团");
             mAddShopCar.setText("¥ " + MyUtils.countMoney(mGoodsSpecParamBeans.get(i).getPrice()) + "\n加入购物车");
             mBuyNow.setText("¥" + MyUtils.countMoney(mGoodsSpecParamBeans.get(i).getGroupPrice()) + "\n我要开团");
@@ -912,7 +914,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                     for (int i = 0; i < mGoodsSpecParamBeans.size(); i++) {
                         if (chooseSpecId == mGoodsSpecParamBeans.get(i).getId()) {
                             if (Integer.parseInt(popNumber.getText().toString()) <= mGoodsSpecParamBeans.get(i).getStock()) {
-                                ((ProductDetailPersenter) mvpPresenter).addShopCar(chooseSpecId, popNumber.getText().toString());
+                                ((ProductDetailPersenter) presenter).addShopCar(chooseSpecId, popNumber.getText().toString());
                             } else {
                                 showToast("库存不足，当前库存为" + mGoodsSpecParamBeans.get(i).getStock());
                             }
@@ -937,7 +939,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                             return;
                         }
                     }
-                    ((ProductDetailPersenter) mvpPresenter).getUserScore(state);
+                    ((ProductDetailPersenter) presenter).getUserScore(state);
                 }
             }
         });
@@ -1195,10 +1197,10 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
             if (chooseSpecId == mGoodsSpecParamBeans.get(i).getId()) {
                 if (Integer.parseInt(popNumber.getText().toString()) <= mGoodsSpecParamBeans.get(i).getStock()) {
                     if (type == SHOP_TYPE_CAR) {
-                        ((ProductDetailPersenter) mvpPresenter).addShopCar(chooseSpecId, popNumber.getText().toString());
+                        ((ProductDetailPersenter) presenter).addShopCar(chooseSpecId, popNumber.getText().toString());
                     } else {
                         if (!mGoodsSpecParamBeans.get(i).isGroup()) {
-                            String score = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("sample_shop_storescore");
+                            String score = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storescore");
                             if (Float.parseFloat(score) < Float.parseFloat(mGoodsSpecParamBeans.get(i).getDpoint()) * Float.parseFloat(popNumber.getText().toString())) {
                                 specPopup.dismiss();
                                 PopupView.getCredits(mActivity, mParentLayout, Float.parseFloat(score));
@@ -1261,7 +1263,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
         umWeb.setTitle(mName.getText().toString());
         umWeb.setThumb(image);
         umWeb.setDescription("我在优品汇发现一款超值的商品，快来瞧一瞧吧!");
-        ((ProductDetailPersenter) mvpPresenter).setShare(mActivity, umWeb);
+        ((ProductDetailPersenter) presenter).setShare(mActivity, umWeb);
     }
 
     @Override
@@ -1297,8 +1299,8 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
             @Override
             public void grouping(int position) {
                 // 获取用户ID
-                String userId = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("sample_shop_storeid");
-                boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("sample_shop_storelogin");
+                String userId = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getStringValue("Simone_dlf_storeid");
+                boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("Simone_dlf_storelogin");
                 if (loginState && !TextUtils.isEmpty(userId)) {
                     boolean id = false;
                     for (GroupOrderBean.GroupOrderInfoBean.GroupOrderItemBean bean : findGroupingBean.getGrouping().get(position).getGroupOrderItem()) {
@@ -1307,7 +1309,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                         }
                     }
                     if (id) {
-                        showMessage("您已参团");
+                        showToast("您已参团");
                     } else {
                         if (groupingPopup != null && groupingPopup.isShowing()) {
                             groupingPopup.dismiss();
@@ -1366,9 +1368,9 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
     @Override
     public void onResume() {
         super.onResume();
-        boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("sample_shop_storelogin");
+        boolean loginState = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance()).getBooleanValue("Simone_dlf_storelogin");
         if (loginState) {
-            ((ProductDetailPersenter) mvpPresenter).getCartCount();
+            ((ProductDetailPersenter) presenter).getCartCount();
         }
         MobclickAgent.onResume(this);
     }

@@ -96,7 +96,7 @@ public class SearchActivity extends MvpActivity implements ISearchAct {
         initHistory();
         initGuess();
 
-        ((SearchPersenter) mPresenter).getData();
+        ((SearchPersenter) presenter).getData();
         EventBus.getDefault().register(this);
     }
 
@@ -109,7 +109,7 @@ public class SearchActivity extends MvpActivity implements ISearchAct {
 
     @Subscribe
     public void updataHistory(RefreshSearchHistory mEventBusBean) {
-        ((SearchPersenter) mPresenter).getHistoryData();
+        ((SearchPersenter) presenter).getHistoryData();
     }
 
     protected SearchPersenter createSearchPresenter() {
@@ -206,7 +206,7 @@ public class SearchActivity extends MvpActivity implements ISearchAct {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((SearchPersenter) mPresenter).clearData();
+                        ((SearchPersenter) presenter).clearData();
                         alertDialog.dismiss();
                     }
                 });
@@ -223,7 +223,7 @@ public class SearchActivity extends MvpActivity implements ISearchAct {
             String content = "";
             if (!TextUtils.isEmpty(mSearchTxt.getText().toString().trim())) {
                 content = mSearchTxt.getText().toString().trim();
-                ((SearchPersenter) mPresenter).saveHistory(mHistoryStrings, content);
+                ((SearchPersenter) presenter).saveHistory(mHistoryStrings, content);
             } else if (mSearchTxt.getHint().toString().trim().equals(mHintKeyword)) {
                 content= mSearchTxt.getHint().toString().trim();
             }
@@ -251,7 +251,7 @@ public class SearchActivity extends MvpActivity implements ISearchAct {
         mHistory.setAdapter(mHisAdapter);
         mHistory.setOnTagClickListener((view, position, parent) -> {
             String content = mHistoryStrings.get(position);//获取到点击内容
-            ((SearchPersenter) mPresenter).saveHistory(mHistoryStrings, content);
+            ((SearchPersenter) presenter).saveHistory(mHistoryStrings, content);
             SearchResultActivity.openAct(mActivity, content, mHistoryStrings.size());
             return true;
         });

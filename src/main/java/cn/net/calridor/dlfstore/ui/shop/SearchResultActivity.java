@@ -105,7 +105,6 @@ public class SearchResultActivity extends MvpActivity implements ISearchResultAc
     private ShopListAdapter mShopListAdapter;
     private ShopRoutineAdapter mRoutineShopAdapter;
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }

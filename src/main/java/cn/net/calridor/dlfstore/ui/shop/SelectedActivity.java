@@ -122,7 +122,7 @@ public class SelectedActivity extends MvpActivity implements ISelectedAct {
         id = getIntent().getIntExtra("id", 0);
 
         isSale = getIntent().getBooleanExtra("isSale", false);
-        ((SelectedPersenter) mPresenter).getOperationModuleDetailData(false, id, isSale);
+        ((SelectedPersenter) presenter).getOperationModuleDetailData(false, id, isSale);
     }
 
     private void initRecycler() {
@@ -131,14 +131,14 @@ public class SelectedActivity extends MvpActivity implements ISelectedAct {
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                ((SelectedPersenter) mPresenter).getOperationModuleDetailData(false, id, isSale);
+                ((SelectedPersenter) presenter).getOperationModuleDetailData(false, id, isSale);
             }
         });
         mSmartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 if (ClickFilter.filter()) {
-                    ((SelectedPersenter) mPresenter).getOperationModuleDetailData(true, id, isSale);
+                    ((SelectedPersenter) presenter).getOperationModuleDetailData(true, id, isSale);
                 } else {
                     mSmartRefresh.finishLoadmore();
                 }
@@ -167,7 +167,7 @@ public class SelectedActivity extends MvpActivity implements ISelectedAct {
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                ((SelectedPersenter) mPresenter).getOperationModuleDetailData(false, id, isSale);
+                ((SelectedPersenter) presenter).getOperationModuleDetailData(false, id, isSale);
             }
         });
     }
@@ -315,7 +315,7 @@ public class SelectedActivity extends MvpActivity implements ISelectedAct {
         web.setThumb(thumb);  //缩略图
         web.setDescription("本商城众多优质商品正在热销，速来抢购，手快有手慢无!");//描述
 
-        ((SelectedPersenter) mPresenter).setShare(mActivity, web);
+        ((SelectedPersenter) presenter).setShare(mActivity, web);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class SelectedActivity extends MvpActivity implements ISelectedAct {
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ((SelectedPersenter) mPresenter).getCartCount();
+        ((SelectedPersenter) presenter).getCartCount();
     }
 
     @Override

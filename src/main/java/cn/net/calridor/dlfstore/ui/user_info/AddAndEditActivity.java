@@ -107,10 +107,10 @@ public class AddAndEditActivity extends MvpActivity implements IAddAndEditAddres
             case "edit":
                 mTitle.setText("编辑收货地址");
                 id = getIntent().getIntExtra("id", 0);
-                ((AddAndEditAddressPersenter) mPresenter).userAddressByid(id);
+                ((AddAndEditAddressPersenter) presenter).userAddressByid(id);
                 break;
         }
-        ((AddAndEditAddressPersenter) mPresenter).globalRegionsData();
+        ((AddAndEditAddressPersenter) presenter).globalRegionsData();
     }
 
     @Override
@@ -212,9 +212,9 @@ public class AddAndEditActivity extends MvpActivity implements IAddAndEditAddres
                     break;
                 }
                 if (mType.equals("add")) {
-                    ((AddAndEditAddressPersenter) mPresenter).saveData("add", mName.getText().toString(), mPhonenumber.getText().toString(), mTempAreaid1, mTempAreaid2, mTempAreaid3, mAddressInfo.getText().toString(), cityCode, 0, 0);
+                    ((AddAndEditAddressPersenter) presenter).saveData("add", mName.getText().toString(), mPhonenumber.getText().toString(), mTempAreaid1, mTempAreaid2, mTempAreaid3, mAddressInfo.getText().toString(), cityCode, 0, 0);
                 } else {
-                    ((AddAndEditAddressPersenter) mPresenter).saveData("edit", mName.getText().toString(), mPhonenumber.getText().toString(), mTempAreaid1, mTempAreaid2, mTempAreaid3, mAddressInfo.getText().toString(), cityCode, isDefault, id);
+                    ((AddAndEditAddressPersenter) presenter).saveData("edit", mName.getText().toString(), mPhonenumber.getText().toString(), mTempAreaid1, mTempAreaid2, mTempAreaid3, mAddressInfo.getText().toString(), cityCode, isDefault, id);
                 }
                 break;
         }

@@ -79,7 +79,7 @@ public class AddressActivity extends MvpActivity implements IAddressAct {
         ButterKnife.bind(this);
         initActionBar();
         initRecycler();
-        ((AddressPersenter) mPresenter).userAddress(true);
+        ((AddressPersenter) presenter).userAddress(true);
         EventBus.getDefault().register(this);
     }
 
@@ -91,7 +91,7 @@ public class AddressActivity extends MvpActivity implements IAddressAct {
 
     @Subscribe
     public void updata(RefreshAddress refreshAddress) {
-        ((AddressPersenter) mPresenter).userAddress(true);
+        ((AddressPersenter) presenter).userAddress(true);
     }
 
     private void initRecycler() {
@@ -101,7 +101,7 @@ public class AddressActivity extends MvpActivity implements IAddressAct {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                ((AddressPersenter) mPresenter).userAddress(true);
+                ((AddressPersenter) presenter).userAddress(true);
             }
         });
 
@@ -123,7 +123,7 @@ public class AddressActivity extends MvpActivity implements IAddressAct {
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                ((AddressPersenter) mPresenter).userAddress(true);
+                ((AddressPersenter) presenter).userAddress(true);
             }
         });
         mAddressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -156,7 +156,7 @@ public class AddressActivity extends MvpActivity implements IAddressAct {
                         break;
                     case R.id.setDefult:
                         if (mData.get(position).getIsDefault() == 0) {
-                            ((AddressPersenter) mPresenter).setDefault(mData, position);
+                            ((AddressPersenter) presenter).setDefault(mData, position);
                         }
                         break;
                 }
@@ -175,7 +175,7 @@ public class AddressActivity extends MvpActivity implements IAddressAct {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((AddressPersenter) mPresenter).deleteData(id, position);
+                        ((AddressPersenter) presenter).deleteData(id, position);
                         mDialog.dismiss();
                     }
                 });
@@ -255,7 +255,7 @@ public class AddressActivity extends MvpActivity implements IAddressAct {
 
     @Override
     public void delete(int position) {
-        ((AddressPersenter) mPresenter).userAddress(false);
+        ((AddressPersenter) presenter).userAddress(false);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class UpdatePasswordCheckPhoneActivity extends MvpActivity<UpdatePassword
     @Override
     public void getCodeSuccess()
     {
-        showMessage("验证码已发送");
+        showToast("验证码已发送");
         // The countdown starts only after a successful send, so a failed request leaves the
         // getCode button as it was.
         SendCode.startTimer(mActivity,mGetCode);

@@ -107,7 +107,7 @@ public class UpdatePhoneActivity extends MvpActivity<UpdatePhonePersenter> imple
     @Override
     public void getCodeSuccess()
     {
-        showMessage("验证码已发送");
+        showToast("验证码已发送");
         SendCode.startTimer(mActivity,mGetCode);
     }
 

@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SignInActivity extends MvpActivity<ISignInAct,SignInPersenter> implements ISignInAct {
+public class SignInActivity extends MvpActivity<SignInPersenter> implements ISignInAct {
     @BindView(R.id.leftIcon)
     ImageView mLeftIcon;
     @BindView(R.id.title)

@@ -377,7 +377,7 @@ public class TransactionDetailsActivity extends MvpActivity implements ITransact
 
         // When this preference is empty, the default start of 2018, month 1 stays in force.
         String storeCreatedAt =
-                SharedPreferencesHelper.getInstance(getApplicationContext()).getStringValue("Sample_dlf_storecreatedAt");
+                SharedPreferencesHelper.getInstance(getApplicationContext()).getStringValue("Simone_dlf_storecreatedAt");
 
         if (!TextUtils.isEmpty(storeCreatedAt)) {
             // Expects the year in characters 0–3 and a two-digit month in characters 5–6; a
@@ -397,9 +397,9 @@ public class TransactionDetailsActivity extends MvpActivity implements ITransact
         // year with a start month of 5, a message is shown instead of a picker whose range would
         // be inverted.
         if ((syear < startYear)) {
-            showMessage("系统时间为 " + syear + "年" + smonth + "月" + "，小于注册时间" + startYear + "年" + startMonth + "月");
+            showToast("系统时间为 " + syear + "年" + smonth + "月" + "，小于注册时间" + startYear + "年" + startMonth + "月");
         } else if (syear == startYear && smonth < startMonth) {
-            showMessage("系统时间为 " + syear + "年" + smonth + "月" + "，小于注册时间" + startYear + "年" + startMonth + "月");
+            showToast("系统时间为 " + syear + "年" + smonth + "月" + "，小于注册时间" + startYear + "年" + startMonth + "月");
         } else {
             DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH);
             picker.setGravity(Gravity.CENTER);

@@ -40,7 +40,6 @@ import java.util.List;
  */
 
 public class TransactionDetailsInfoActivity extends MvpActivity implements ITransactionDetailsInfoAct {
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }

@@ -97,9 +97,8 @@ public class CityPickerActivity extends MvpActivity implements ICityPickerAct {
      */
     Dialog alertDialog;
 
-    @Override
     protected BasePresenter getPresenter() {
-        return newPresenter();
+        return createPresenter();
     }
 
     @Override
@@ -114,11 +113,8 @@ public class CityPickerActivity extends MvpActivity implements ICityPickerAct {
         ((CityPickerPersenter) presenter).globalRegionsData(true);
     }
 
-    /**
-     * Returned through getPresenter; the activity casts the stored presenter back to
-     * CityPickerPersenter wherever it calls it.
-     */
-    protected CityPickerPersenter newPresenter() {
+    @Override
+    protected CityPickerPersenter createPresenter() {
         return new CityPickerPersenter(this, mActivity);
     }
 
@@ -223,11 +219,11 @@ public class CityPickerActivity extends MvpActivity implements ICityPickerAct {
 
         sharedPreferencesHelper = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance());
         // These keys are also written by setInfo below when a choice is committed.
-        boolean isLocationSuccess = sharedPreferencesHelper.getBooleanValue("Sample_dlf_storelocation_success");
+        boolean isLocationSuccess = sharedPreferencesHelper.getBooleanValue("Simone_dlf_storelocation_success");
         //选择的城市
-        String chooseAddress = sharedPreferencesHelper.getStringValue("Sample_dlf_storechoose_city_name");
+        String chooseAddress = sharedPreferencesHelper.getStringValue("Simone_dlf_storechoose_city_name");
         //定位的城市
-        String locnAddress = sharedPreferencesHelper.getStringValue("Sample_dlf_storelocation_city");
+        String locnAddress = sharedPreferencesHelper.getStringValue("Simone_dlf_storelocation_city");
 
         // The label prefers a previously chosen city, then the located city. "定位失败" appears only
         // when location failed and nothing was chosen; for example, if location failed but a city
@@ -336,8 +332,8 @@ public class CityPickerActivity extends MvpActivity implements ICityPickerAct {
         // A non-empty list commits the choice: the name and code are saved, RefreshShopData is
         // posted so subscribers reload, and the picker closes.
         if (list!=null&&list.size()!=0){
-            sharedPreferencesHelper.putStringValue("Sample_dlf_storechoose_city_name", areaName);
-            sharedPreferencesHelper.putStringValue("Sample_dlf_storechoose_city_code", areaCode);
+            sharedPreferencesHelper.putStringValue("Simone_dlf_storechoose_city_name", areaName);
+            sharedPreferencesHelper.putStringValue("Simone_dlf_storechoose_city_code", areaCode);
             EventBus.getDefault().post(new RefreshShopData());
             finish();
         }else {

@@ -54,10 +54,10 @@ public class RXPermissionsUtils {
     }
 
     public static void ClearLocationSP(SharedPreferencesHelper sp) {
-        sp.putBooleanValue("Sample_dlf_storelocation_success", false);
-        sp.putStringValue("Sample_dlf_storelongitude", "");
-        sp.putStringValue("Sample_dlf_storelatitude", "");
-        sp.putStringValue("Sample_dlf_storelocation_city", "");
+        sp.putBooleanValue("Simone_dlf_storelocation_success", false);
+        sp.putStringValue("Simone_dlf_storelongitude", "");
+        sp.putStringValue("Simone_dlf_storelatitude", "");
+        sp.putStringValue("Simone_dlf_storelocation_city", "");
     }
 
 
@@ -99,10 +99,10 @@ public class RXPermissionsUtils {
             if (aMapLocation != null) {
                 SharedPreferencesHelper sp = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance());
                 if (aMapLocation.getErrorCode() == 0) {
-                    sp.putBooleanValue("Sample_dlf_storelocation_success", true);
-                    sp.putStringValue("Sample_dlf_storelongitude", "" + aMapLocation.getLongitude());
-                    sp.putStringValue("Sample_dlf_storelatitude", "" + aMapLocation.getLatitude());
-                    sp.putStringValue("Sample_dlf_storelocation_city", aMapLocation.getCity() + "");
+                    sp.putBooleanValue("Simone_dlf_storelocation_success", true);
+                    sp.putStringValue("Simone_dlf_storelongitude", "" + aMapLocation.getLongitude());
+                    sp.putStringValue("Simone_dlf_storelatitude", "" + aMapLocation.getLatitude());
+                    sp.putStringValue("Simone_dlf_storelocation_city", aMapLocation.getCity() + "");
                     EventBus.getDefault().post(new LocationData());
                     if (locationClient != null) {
                         locationClient.stopLocation();
@@ -154,15 +154,15 @@ public class RXPermissionsUtils {
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             // 用户已经同意该权限
-                            sp.putIntValue("Sample_dlf_storelogin_phone_asking", 1);
+                            sp.putIntValue("Simone_dlf_storelogin_phone_asking", 1);
                             EventBus.getDefault().post(new PhoneNumberData(isRequest));
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）
-                            sp.putIntValue("Sample_dlf_storelogin_phone_asking", 2);
+                            sp.putIntValue("Simone_dlf_storelogin_phone_asking", 2);
                             EventBus.getDefault().post(new PhoneNumberData(isRequest));
                         } else {
                             // 用户拒绝了该权限，并且选中『不再询问』
-                            sp.putIntValue("Sample_dlf_storelogin_phone_asking", 3);
+                            sp.putIntValue("Simone_dlf_storelogin_phone_asking", 3);
                             EventBus.getDefault().post(new PhoneNumberData(isRequest));
                         }
                     }

@@ -1,4 +1,4 @@
-package cn.net.calridor.dlfstore.ui.shop;
+package cn.net.calridor.dlfstore.ui.setting;
 
 import android.os.Bundle;
 import android.os.PersistableBundle;
@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.net.calridor.dlfstore.R;
-import cn.net.calridor.dlfstore.base.BaseActivity;
+import cn.net.calridor.dlfstore.base.BaseSupportActivity;
 
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-public class QRScanActivity extends BaseActivity {
+public class QRScanActivity extends BaseSupportActivity {
     @BindView(R.id.leftIcon)
     ImageView mLeftIcon;
     @BindView(R.id.title)
@@ -37,7 +37,7 @@ public class QRScanActivity extends BaseActivity {
         //初始化二维码识别
         captureManager = new CaptureManager(this, mDbv);
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.b();
+        captureManager.decode();
     }
 
     @OnClick(R.id.leftIcon)
@@ -49,7 +49,7 @@ public class QRScanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.e();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -60,13 +60,13 @@ public class QRScanActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.c();
+        captureManager.onResume();
     }
 
     @Override

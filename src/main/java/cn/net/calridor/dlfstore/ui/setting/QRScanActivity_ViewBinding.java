@@ -1,4 +1,4 @@
-package cn.net.calridor.dlfstore.ui.shop;
+package cn.net.calridor.dlfstore.ui.setting;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;

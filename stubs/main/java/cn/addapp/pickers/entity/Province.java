@@ -1,0 +1,34 @@
+/*
+ * Stand-in for addappcn's android-pickers Province: a province and its cities.
+ */
+package cn.addapp.pickers.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Province {
+
+    private String areaId;
+    private String areaName;
+    private List<City> cities = new ArrayList<>();
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public List<City> getCities() {
+        return cities;
+    }
+
+    public void setCities(List<City> cities) {
+        this.cities = cities == null ? new ArrayList<City>() : cities;
+    }
+}

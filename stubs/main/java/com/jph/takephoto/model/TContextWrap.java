@@ -1,0 +1,23 @@
+/*
+ * Stand-in for crazycodeboy's TakePhoto (com.jph.takephoto) TContextWrap: the Activity that asks for permissions.
+ */
+package com.jph.takephoto.model;
+
+import android.app.Activity;
+
+public class TContextWrap {
+
+    private final Activity activity;
+
+    private TContextWrap(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static TContextWrap of(Activity activity) {
+        return new TContextWrap(activity);
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+}
