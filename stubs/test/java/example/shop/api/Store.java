@@ -64,16 +64,8 @@ public class Store {
     private int nextId = 1000;
 
     Store() {
-        seed = new JsonObject();
-        for (String name : new String[]{"shop-data.json", "shop-data-catalog.json", "shop-data-account.json", "shop-data-order.json", "shop-data-merchant.json"}) {
-            InputStream in = Store.class.getClassLoader().getResourceAsStream(name);
-            if (in != null) {
-                JsonObject part = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
-                    seed.add(entry.getKey(), entry.getValue());
-                }
-            }
-        }
+        InputStream in = Store.class.getClassLoader().getResourceAsStream("shop-data.json");
+        seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** A new id, unique across the store. */

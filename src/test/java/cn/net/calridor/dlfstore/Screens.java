@@ -34,6 +34,19 @@ public final class Screens {
         fail("timed out");
     }
 
+    /** Runs the main looper for a while, so that answers on their way arrive. */
+    public static void settle() {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A view of type T that records "method(arg, ...)" for each call into calls. */
     @SuppressWarnings("unchecked")
     public static <T> T recorder(Class<T> type, final List<String> calls) {
