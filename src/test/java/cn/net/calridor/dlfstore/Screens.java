@@ -1,11 +1,22 @@
 package cn.net.calridor.dlfstore;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import cn.net.calridor.dlfstore.mvp.persenter.LoginCodePersenter;
+import cn.net.calridor.dlfstore.mvp.view.ISendSMSAct;
+import example.shop.api.ShopServer;
+import example.shop.api.Store;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,5 +77,47 @@ public final class Screens {
 
     public static List<String> calls() {
         return java.util.Collections.synchronizedList(new ArrayList<String>());
+    }
+
+    /** Logs the phone's user in (made when new) through the app's own SMS login, with this many points (hundredths). */
+    public static Store.User login(String phone, long points) {
+        Store store = ShopServer.get().store;
+        Store.User user;
+        synchronized (store) {
+            user = store.userOf(phone, true);
+            user.dpoint = points;
+        }
+        List<String> calls = calls();
+        LoginCodePersenter login = new LoginCodePersenter(recorder(ISendSMSAct.class, calls), RuntimeEnvironment.getApplication());
+        login.sendSMS(phone, 3);
+        waitFor(() -> calls.contains("getCodeSuccess()"));
+        login.Login(phone, store.smsCodes.get(phone), "");
+        waitFor(() -> calls.contains("checkSuccess()"));
+        return user;
+    }
+
+    /** The texts of the visible TextViews below view, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString();
+    }
+
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
