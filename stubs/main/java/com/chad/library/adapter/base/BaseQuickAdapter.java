@@ -21,11 +21,11 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int ALPHAIN = 0x00000001;
+    public static final int ALPHAIN = 1;
 
     // view types of the rows that are not data
-    private static final int HEADER_VIEW = 0x00000111;
-    private static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 1;
+    private static final int EMPTY_VIEW = 2;
     private static final int DATA_VIEW = 0;
 
     protected Context mContext;
