@@ -65,6 +65,7 @@ public class HomeFragmentPersenter extends CheckTokenPersenter<IHomeFragment> {
                 //运营模块数据
                 if (operationModulesBeans != null) {
                     mIHomeFragment.setOperationModulesData(operationModulesBeans);
+                    mIHomeFragment.setOperationModulesOfHeadData(operationModulesBeans);
                 }
                 //分类的数据
                 List<CategoryListBean.CategoryChildBean.ChildCategoryBean> categoryList = homeBean.getCategoryList();
@@ -90,6 +91,7 @@ public class HomeFragmentPersenter extends CheckTokenPersenter<IHomeFragment> {
             }
         };
         addObserver(apiService.homeMethod(2), baseObservable);
+        groupBuyingInfo();
     }
 
     /**

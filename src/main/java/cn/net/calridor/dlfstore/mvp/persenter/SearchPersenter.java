@@ -71,7 +71,8 @@ public class SearchPersenter extends BasePresenter<ISearchAct> {
         if (!TextUtils.isEmpty(search)) {
             if (add) {
                 if (histroyList.size() >= 10) {
-                    list.set(0, search);
+                    list.add(0, search);
+                    list.remove(list.size() - 1);
                     StringBuffer buffer = new StringBuffer();
                     buffer.append(list.get(0));
                     for (int i = 1; i < list.size(); i++) {

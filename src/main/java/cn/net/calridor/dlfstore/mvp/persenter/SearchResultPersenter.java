@@ -84,8 +84,9 @@ public class SearchResultPersenter extends ShopScreenPersenter<ISearchResultAct>
         }
         if (!TextUtils.isEmpty(keyword)) {
             if (newData){
-                if (type>=10){
-                    flag.set(0,keyword);
+                if (flag.size()>=10){
+                    flag.add(0,keyword);
+                    flag.remove(flag.size()-1);
                     StringBuffer sb = new StringBuffer();
                     sb.append(flag.get(0));
                     for (int i = 1; i < flag.size(); i++) {
@@ -96,7 +97,7 @@ public class SearchResultPersenter extends ShopScreenPersenter<ISearchResultAct>
                     keyword =  sb.toString();
 
                 }else {
-                    if (type!=0){
+                    if (!TextUtils.isEmpty(result)){
                         keyword+=","+result;
                     }
 

@@ -30,8 +30,6 @@ public class ProductDetailFragment extends LazyLoadFragment {
     protected void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
         WebViewUtil.setWeb(mContext, mWeb);
-        mWeb.loadDataWithBaseURL(Constants.PIC_URL,
-                DingLFApplication.mDetailContent, "text/html", "UTF-8", null);
     }
 
     @Override
@@ -41,6 +39,8 @@ public class ProductDetailFragment extends LazyLoadFragment {
 
     @Override
     protected void onVisible() {
+        mWeb.loadDataWithBaseURL(Constants.PIC_URL,
+                DingLFApplication.mDetailContent, "text/html", "UTF-8", null);
     }
 
     @Override

@@ -423,6 +423,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                         }
                     }
                 }
+                mGoodsSpecParamBeans.clear();
                 mGoodsSpecParamBeans.addAll(specParams);
 
                 if (show && hasMultiGroup) {

@@ -491,6 +491,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
                         }
                     }
                 }
+                mGoodsSpecParamBeans.clear();
                 mGoodsSpecParamBeans.addAll(goodsSpecParamBeans);
             }
         });
@@ -553,6 +554,7 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
             mName.setText(mGoodsDetailBean.getTitle());
             status = mGoodsDetailBean.getStatus();
             DingLFApplication.mDetailContent = mGoodsDetailBean.getGoodsDesc();
+            fragments[0].setUserVisibleHint(fragments[0].getUserVisibleHint());//详情页签可见时载入本商品的图文
             DingLFApplication.mDetailThingId = mGoodsDetailBean.getId();
             mCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             mCost.setTextColor(getResources().getColor(R.color.color_ffffff));

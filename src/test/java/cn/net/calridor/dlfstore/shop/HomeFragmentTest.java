@@ -1,0 +1,164 @@
+package cn.net.calridor.dlfstore.shop;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cn.net.calridor.dlfstore.R;
+import cn.net.calridor.dlfstore.Screens;
+import cn.net.calridor.dlfstore.ShopTestRunner;
+import cn.net.calridor.dlfstore.ui.HomePageActivity;
+import cn.net.calridor.dlfstore.ui.login_register.LoginCodeActivity;
+import cn.net.calridor.dlfstore.ui.merchant.TeamStoreActivity;
+import cn.net.calridor.dlfstore.ui.setting.IntegralStrategyActivity;
+import cn.net.calridor.dlfstore.ui.setting.QRScanActivity;
+import cn.net.calridor.dlfstore.ui.setting.WebActivity;
+import cn.net.calridor.dlfstore.ui.shop.ClassifyActivity;
+import cn.net.calridor.dlfstore.ui.shop.GroupActivity;
+import cn.net.calridor.dlfstore.ui.shop.ProductDetailActivity;
+import cn.net.calridor.dlfstore.ui.shop.SearchActivity;
+import cn.net.calridor.dlfstore.ui.shop.SelectedActivity;
+import cn.net.calridor.dlfstore.ui.user_mine.NoticeCenterActivity;
+import cn.net.calridor.dlfstore.ui.user_mine.SignInActivity;
+import example.shop.api.ShopServer;
+import example.shop.api.Store;
+
+import static cn.net.calridor.dlfstore.shop.Steps.bannerPage;
+import static cn.net.calridor.dlfstore.shop.Steps.next;
+import static cn.net.calridor.dlfstore.shop.Steps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: its feed, badge and prompts, the lottery, and where each of its parts leads. */
+@RunWith(ShopTestRunner.class)
+@Config(qualifiers = "w600dp-h2000dp")
+public class HomeFragmentTest {
+
+    private static HomePageActivity home() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Screens.waitFor(() -> ((View) home.findViewById(R.id.flAssemble)).getVisibility() == View.VISIBLE
+                && Screens.texts(home).contains("洁面洗护"));
+        Screens.settle();
+        return home;
+    }
+
+    @Test
+    public void feedShowsHintBannerIconsModulesCategoriesAndGroupBuys() {
+        HomePageActivity home = home();
+        String texts = Screens.texts(home);
+        assertEquals("坚果", ((TextView) home.findViewById(R.id.home_search)).getText().toString());
+        assertEquals(3, ((android.support.v4.view.ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(5, ((android.view.ViewGroup) home.findViewById(R.id.homeIconRecommend)).getChildCount());
+        assertEquals(3, ((android.view.ViewGroup) home.findViewById(R.id.rvRecommend)).getChildCount());
+        assertTrue(texts, texts.contains("每日坚果混合装\n\uFFFC10.00 + ¥19.90\n") && texts.contains("查看更多"));
+        assertTrue(texts, texts.contains("休闲零食\n乳品饮料\n粮油冲调\n厨房用品\n纸品清洁\n手机配件\n面部护肤\n洁面洗护\n"));
+        String groups = Screens.texts(home.findViewById(R.id.homeListAssemble));
+        assertTrue(groups, groups.startsWith("每日坚果尝鲜装\n2人团\n") && groups.contains("单价 ¥ 9.90\n麦饭石不粘炒锅\n3人团\n"));
+        assertTrue(texts, texts.contains("限时拼团"));
+    }
+
+    @Test
+    public void badgeCountsUnreadMessagesAndANewerVersionIsOffered() {
+        Store.User user = Screens.login("13500000002", 0);
+        synchronized (ShopServer.get().store) {
+            ShopServer.get().account.notify(user, "发货通知", "您的订单已发货");
+            ShopServer.get().account.notify(user, "积分到账", "签到积分已到账");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        HomePageActivity home = home();
+        TextView badge = home.findViewById(R.id.tvMessageNumber);
+        Screens.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        String prompt = Screens.texts(shadowOf(app).getLatestPopupWindow().getContentView());
+        assertTrue(prompt, prompt.contains("1.0") && prompt.contains("首页改版，浏览更顺畅"));
+    }
+
+    @Test
+    public void lotteryOpensTheTurntableWithTheUsersToken() {
+        Store.User user = Screens.login("13500000003", 0);
+        HomePageActivity home = home();
+        row(home.findViewById(R.id.homeIconRecommend), 4).performClick();
+        Intent intent = next(home, WebActivity.class);
+        assertEquals("https://app.shop.example/app/v2/turntable/index.html?token=" + user.token, intent.getStringExtra("url"));
+        WebActivity page = Steps.open(intent);
+        assertEquals("积分抽奖", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        WebView web = page.findViewById(R.id.myWeb);
+        shadowOf(web).getWebViewClient().onPageFinished(web, intent.getStringExtra("url"));
+        assertEquals("javascript:showInfoFlagFromJava('2')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachPartLeadsToItsScreen() {
+        Screens.login("13500000004", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomePageActivity home = home();
+        View banner = home.findViewById(R.id.banner);
+        bannerPage(banner, 0).performClick();
+        assertEquals(103, next(home, ProductDetailActivity.class).getIntExtra("id", 0));
+        bannerPage(banner, 1).performClick();
+        assertEquals(1, next(home, SelectedActivity.class).getIntExtra("id", 0));
+        bannerPage(banner, 2).performClick();
+        next(home, IntegralStrategyActivity.class);
+
+        View icons = home.findViewById(R.id.homeIconRecommend);
+        row(icons, 0).performClick();
+        Intent selected = next(home, SelectedActivity.class);
+        assertTrue(selected.getIntExtra("id", 0) == 1 && selected.getBooleanExtra("isSale", false));
+        row(icons, 1).performClick();
+        assertEquals(3, next(home, SelectedActivity.class).getIntExtra("id", 0));
+        row(icons, 2).performClick();
+        next(home, SignInActivity.class);
+        row(icons, 3).performClick();
+        next(home, TeamStoreActivity.class);
+
+        row(home.findViewById(R.id.rvRecommend), 1).performClick();
+        assertEquals(2, next(home, SelectedActivity.class).getIntExtra("id", 0));
+        View module = row(home.findViewById(R.id.homeSelectedActivities), 0);
+        module.performClick();
+        assertEquals(1, next(home, SelectedActivity.class).getIntExtra("id", 0));
+        row(module.findViewById(R.id.rv), 0).performClick();
+        assertEquals(101, next(home, ProductDetailActivity.class).getIntExtra("id", 0));
+        row(module.findViewById(R.id.rv), 3).performClick();
+        assertEquals(1, next(home, SelectedActivity.class).getIntExtra("id", 0));
+
+        row(home.findViewById(R.id.homeCategroyRecommend), 0).performClick();
+        Intent classify = next(home, ClassifyActivity.class);
+        assertTrue(classify.getIntExtra("id", 0) == 11 && "休闲零食".equals(classify.getStringExtra("name")));
+        home.findViewById(R.id.home_search).performClick();
+        assertEquals("坚果", next(home, SearchActivity.class).getStringExtra("keyword"));
+        home.findViewById(R.id.home_scan).performClick();
+        next(home, QRScanActivity.class);
+        home.findViewById(R.id.flMessage).performClick();
+        next(home, NoticeCenterActivity.class);
+        home.findViewById(R.id.homeCooperativeBusinessMore).performClick();
+        next(home, TeamStoreActivity.class);
+        home.findViewById(R.id.flAssemble).performClick();
+        next(home, GroupActivity.class);
+        row(home.findViewById(R.id.homeListAssemble), 0).findViewById(R.id.groupBuy).performClick();
+        Intent product = next(home, ProductDetailActivity.class);
+        assertTrue(product.getIntExtra("id", 0) == 111 && product.getIntExtra("specParamId", 0) == 1111);
+    }
+
+    @Test
+    public void entriesForMembersLeadToLoginWhenNobodyIsLoggedIn() {
+        Steps.loggedOut();
+        HomePageActivity home = home();
+        View icons = home.findViewById(R.id.homeIconRecommend);
+        for (View entry : new View[]{row(icons, 2), row(icons, 4), home.findViewById(R.id.home_scan), home.findViewById(R.id.flMessage)}) {
+            entry.performClick();
+            next(home, LoginCodeActivity.class);
+        }
+    }
+}
