@@ -66,6 +66,16 @@ final class Steps {
         return ((RecyclerView) list).getChildAt(position);
     }
 
+    /** The names (R.id.name) of a list's rows, one a line. */
+    static String names(View list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
+            TextView name = row(list, i).findViewById(cn.net.calridor.dlfstore.R.id.name);
+            names.append(name == null ? "" : name.getText()).append('\n');
+        }
+        return names.toString();
+    }
+
     /** The visible view below root that shows exactly this text. */
     static TextView text(View root, String text) {
         if (root.getVisibility() == View.VISIBLE && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
