@@ -24,6 +24,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import cn.net.calridor.dlfstore.Screens;
+import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
 import example.shop.api.ShopServer;
 
@@ -101,6 +102,23 @@ final class Steps {
             }
         }
         throw new AssertionError("no page " + position);
+    }
+
+    /**
+     * The user waits a moment before the next tap: ClickFilter takes taps less than half a second apart as one. Its
+     * last tap is a static that outlives the test that made it (a new test is a new process, with its clock restarted).
+     */
+    static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        try {
+            java.lang.reflect.Field last = ClickFilter.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            if (last.getLong(null) > android.os.SystemClock.elapsedRealtime()) {
+                last.setLong(null, -1);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String toast() {
