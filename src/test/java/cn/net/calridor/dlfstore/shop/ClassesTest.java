@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -35,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ClassesTest {
 
     private static HomePageActivity home() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Steps.home();
         Screens.waitFor(() -> Screens.texts(home).contains("洁面洗护"));
         return home;
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import cn.net.calridor.dlfstore.R;
@@ -30,7 +29,7 @@ public class GroupActivityTest {
 
     @Test
     public void groupBuysCountDownToTheirEndAndLeadToTheirProduct() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Steps.home();
         Screens.waitFor(() -> home.findViewById(R.id.flAssemble).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.flAssemble).performClick();
         GroupActivity groups = Steps.open(next(home, GroupActivity.class));
@@ -50,6 +49,7 @@ public class GroupActivityTest {
         Intent product = next(groups, ProductDetailActivity.class);
         assertTrue(product.getIntExtra("id", 0) == 111 && product.getIntExtra("specParamId", 0) == 1111);
         groups.findViewById(R.id.rightIcon).performClick();
+        Screens.settle();
         assertEquals("您还没有安装微信！", Steps.toast());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -45,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFragmentTest {
 
     private static HomePageActivity home() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Steps.home();
         Screens.waitFor(() -> ((View) home.findViewById(R.id.flAssemble)).getVisibility() == View.VISIBLE
                 && Screens.texts(home).contains("洁面洗护"));
         Screens.settle();
@@ -57,7 +56,7 @@ public class HomeFragmentTest {
         HomePageActivity home = home();
         String texts = Screens.texts(home);
         assertEquals("坚果", ((TextView) home.findViewById(R.id.home_search)).getText().toString());
-        assertEquals(3, ((android.support.v4.view.ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(4, ((android.support.v4.view.ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertEquals(5, ((android.view.ViewGroup) home.findViewById(R.id.homeIconRecommend)).getChildCount());
         assertEquals(3, ((android.view.ViewGroup) home.findViewById(R.id.rvRecommend)).getChildCount());
         assertTrue(texts, texts.contains("每日坚果混合装\n\uFFFC10.00 + ¥19.90\n") && texts.contains("查看更多"));
@@ -111,6 +110,8 @@ public class HomeFragmentTest {
         assertEquals(1, next(home, SelectedActivity.class).getIntExtra("id", 0));
         bannerPage(banner, 2).performClick();
         next(home, IntegralStrategyActivity.class);
+        bannerPage(banner, 3).performClick();
+        assertEquals("https://app.shop.example/app/toh5shelf?shelfId=7", next(home, WebActivity.class).getStringExtra("url"));
 
         View icons = home.findViewById(R.id.homeIconRecommend);
         row(icons, 0).performClick();

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -47,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductDetailActivityTest {
 
     private static HomePageActivity host() {
-        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        return Steps.home();
     }
 
     private static ProductDetailActivity shown(Intent intent) {

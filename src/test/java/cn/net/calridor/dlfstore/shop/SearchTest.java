@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +35,7 @@ public class SearchTest {
 
     /** The search screen, opened from the home's search box. */
     private static SearchActivity search() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Steps.home();
         Screens.waitFor(() -> Screens.texts(home).contains("洁面洗护"));
         home.findViewById(R.id.home_search).performClick();
         SearchActivity search = Steps.open(next(home, SearchActivity.class));

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import cn.net.calridor.dlfstore.R;
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class SelectedActivityTest {
 
     private static HomePageActivity home() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Steps.home();
         Screens.waitFor(() -> Screens.texts(home).contains("洁面洗护"));
         Screens.settle();
         return home;

@@ -23,7 +23,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.net.calridor.dlfstore.Screens;
+import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
 import example.shop.api.ShopServer;
@@ -104,21 +106,27 @@ final class Steps {
         throw new AssertionError("no page " + position);
     }
 
-    /**
-     * The user waits a moment before the next tap: ClickFilter takes taps less than half a second apart as one. Its
-     * last tap is a static that outlives the test that made it (a new test is a new process, with its clock restarted).
-     */
+    /** The user waits a moment before the next tap: ClickFilter takes taps less than half a second apart as one. */
     static void pause() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    /**
+     * The app from its launcher, as in a new process: the taps that earlier tests left pending in statics (ButterKnife's
+     * debouncer, re-enabled by a runnable that dies with the test's looper, and ClickFilter's last tap) are forgotten.
+     */
+    static HomePageActivity home() {
         try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             java.lang.reflect.Field last = ClickFilter.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
-            if (last.getLong(null) > android.os.SystemClock.elapsedRealtime()) {
-                last.setLong(null, -1);
-            }
+            last.setLong(null, -1);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
     }
 
     static String toast() {
