@@ -21,9 +21,11 @@ import cn.net.calridor.dlfstore.ui.shop.ClassifyActivity;
 import cn.net.calridor.dlfstore.ui.shop.ProductDetailActivity;
 import example.shop.api.Store;
 
+import static cn.net.calridor.dlfstore.shop.Steps.id;
+import static cn.net.calridor.dlfstore.shop.Steps.home;
 import static cn.net.calridor.dlfstore.shop.Steps.names;
-import static cn.net.calridor.dlfstore.shop.Steps.next;
 import static cn.net.calridor.dlfstore.shop.Steps.row;
+import static cn.net.calridor.dlfstore.shop.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,17 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w600dp-h2000dp")
 public class ClassesTest {
 
-    private static HomePageActivity home() {
-        HomePageActivity home = Steps.home();
-        Screens.waitFor(() -> Screens.texts(home).contains("洁面洗护"));
-        return home;
-    }
-
     /** The list of the home grid's first category (休闲零食), opened as the home opens it. */
     private static ClassifyActivity snacks() {
         HomePageActivity home = home();
-        row(home.findViewById(R.id.homeCategroyRecommend), 0).performClick();
-        ClassifyActivity list = Steps.open(next(home, ClassifyActivity.class));
+        ClassifyActivity list = Steps.open(tap(row(home.findViewById(R.id.homeCategroyRecommend), 0), ClassifyActivity.class));
         Screens.waitFor(() -> names(list.findViewById(R.id.recycler)).split("\n").length == 3);
         return list;
     }
@@ -75,9 +70,8 @@ public class ClassesTest {
         left.getChildAt(2).performClick();
         Screens.settle();
         assertEquals("手机配件\n生活电器\n", Screens.texts(right));
-        row(right, 1).performClick();
-        Intent list = next(home, ClassifyActivity.class);
-        assertTrue(list.getIntExtra("id", 0) == 32 && "生活电器".equals(list.getStringExtra("name")));
+        Intent list = tap(row(right, 1), ClassifyActivity.class);
+        assertTrue(id(list) == 32 && "生活电器".equals(list.getStringExtra("name")));
     }
 
     @Test
@@ -96,11 +90,9 @@ public class ClassesTest {
         list.findViewById(R.id.ll5).performClick();
         waitForNames(list, "原味海苔脆片\n每日坚果尝鲜装\n");
         assertTrue(recycler.getLayoutManager() instanceof GridLayoutManager);
-        row(recycler, 1).performClick();
-        Intent product = next(list, ProductDetailActivity.class);
-        assertTrue(product.getIntExtra("id", 0) == 111 && product.getIntExtra("specParamId", 0) == 1111);
-        list.findViewById(R.id.shopCar).performClick();
-        assertEquals(3, next(list, HomePageActivity.class).getIntExtra(HomePageActivity.TAB, 0));
+        Intent product = tap(row(recycler, 1), ProductDetailActivity.class);
+        assertTrue(id(product) == 111 && product.getIntExtra("specParamId", 0) == 1111);
+        assertEquals(3, tap(list.findViewById(R.id.shopCar), HomePageActivity.class).getIntExtra(HomePageActivity.TAB, 0));
     }
 
     @Test

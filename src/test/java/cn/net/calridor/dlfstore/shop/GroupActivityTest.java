@@ -16,10 +16,10 @@ import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.ui.shop.GroupActivity;
 import cn.net.calridor.dlfstore.ui.shop.ProductDetailActivity;
 
-import static cn.net.calridor.dlfstore.shop.Steps.next;
+import static cn.net.calridor.dlfstore.shop.Steps.id;
 import static cn.net.calridor.dlfstore.shop.Steps.row;
+import static cn.net.calridor.dlfstore.shop.Steps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The group-buy list, from the home's group-buy block. */
@@ -30,9 +30,7 @@ public class GroupActivityTest {
     @Test
     public void groupBuysCountDownToTheirEndAndLeadToTheirProduct() {
         HomePageActivity home = Steps.home();
-        Screens.waitFor(() -> home.findViewById(R.id.flAssemble).getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.flAssemble).performClick();
-        GroupActivity groups = Steps.open(next(home, GroupActivity.class));
+        GroupActivity groups = Steps.open(tap(home.findViewById(R.id.flAssemble), GroupActivity.class));
         View list = groups.findViewById(R.id.recycler);
         Screens.waitFor(() -> ((android.view.ViewGroup) list).getChildCount() == 3);
         assertEquals("限时拼团", ((TextView) groups.findViewById(R.id.title)).getText().toString());
@@ -45,9 +43,8 @@ public class GroupActivityTest {
         TextView seconds = first.findViewById(R.id.tv_second);
         String before = seconds.getText().toString();
         Screens.waitFor(() -> !before.equals(seconds.getText().toString()));
-        first.findViewById(R.id.groupBuy).performClick();
-        Intent product = next(groups, ProductDetailActivity.class);
-        assertTrue(product.getIntExtra("id", 0) == 111 && product.getIntExtra("specParamId", 0) == 1111);
+        Intent product = tap(first.findViewById(R.id.groupBuy), ProductDetailActivity.class);
+        assertTrue(id(product) == 111 && product.getIntExtra("specParamId", 0) == 1111);
         groups.findViewById(R.id.rightIcon).performClick();
         Screens.settle();
         assertEquals("您还没有安装微信！", Steps.toast());

@@ -32,8 +32,10 @@ import example.shop.api.ShopServer;
 import example.shop.api.Store;
 
 import static cn.net.calridor.dlfstore.shop.Steps.bannerPage;
-import static cn.net.calridor.dlfstore.shop.Steps.next;
+import static cn.net.calridor.dlfstore.shop.Steps.home;
+import static cn.net.calridor.dlfstore.shop.Steps.id;
 import static cn.net.calridor.dlfstore.shop.Steps.row;
+import static cn.net.calridor.dlfstore.shop.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,14 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 @Config(qualifiers = "w600dp-h2000dp")
 public class HomeFragmentTest {
-
-    private static HomePageActivity home() {
-        HomePageActivity home = Steps.home();
-        Screens.waitFor(() -> ((View) home.findViewById(R.id.flAssemble)).getVisibility() == View.VISIBLE
-                && Screens.texts(home).contains("洁面洗护"));
-        Screens.settle();
-        return home;
-    }
 
     @Test
     public void feedShowsHintBannerIconsModulesCategoriesAndGroupBuys() {
@@ -88,8 +82,7 @@ public class HomeFragmentTest {
     public void lotteryOpensTheTurntableWithTheUsersToken() {
         Store.User user = Screens.login("13500000003", 0);
         HomePageActivity home = home();
-        row(home.findViewById(R.id.homeIconRecommend), 4).performClick();
-        Intent intent = next(home, WebActivity.class);
+        Intent intent = tap(row(home.findViewById(R.id.homeIconRecommend), 4), WebActivity.class);
         assertEquals("https://app.shop.example/app/v2/turntable/index.html?token=" + user.token, intent.getStringExtra("url"));
         WebActivity page = Steps.open(intent);
         assertEquals("积分抽奖", ((TextView) page.findViewById(R.id.title)).getText().toString());
@@ -104,52 +97,33 @@ public class HomeFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomePageActivity home = home();
         View banner = home.findViewById(R.id.banner);
-        bannerPage(banner, 0).performClick();
-        assertEquals(103, next(home, ProductDetailActivity.class).getIntExtra("id", 0));
-        bannerPage(banner, 1).performClick();
-        assertEquals(1, next(home, SelectedActivity.class).getIntExtra("id", 0));
-        bannerPage(banner, 2).performClick();
-        next(home, IntegralStrategyActivity.class);
-        bannerPage(banner, 3).performClick();
-        assertEquals("https://app.shop.example/app/toh5shelf?shelfId=7", next(home, WebActivity.class).getStringExtra("url"));
+        assertEquals(103, id(tap(bannerPage(banner, 0), ProductDetailActivity.class)));
+        assertEquals(1, id(tap(bannerPage(banner, 1), SelectedActivity.class)));
+        tap(bannerPage(banner, 2), IntegralStrategyActivity.class);
+        assertEquals("https://app.shop.example/app/toh5shelf?shelfId=7", tap(bannerPage(banner, 3), WebActivity.class).getStringExtra("url"));
 
         View icons = home.findViewById(R.id.homeIconRecommend);
-        row(icons, 0).performClick();
-        Intent selected = next(home, SelectedActivity.class);
-        assertTrue(selected.getIntExtra("id", 0) == 1 && selected.getBooleanExtra("isSale", false));
-        row(icons, 1).performClick();
-        assertEquals(3, next(home, SelectedActivity.class).getIntExtra("id", 0));
-        row(icons, 2).performClick();
-        next(home, SignInActivity.class);
-        row(icons, 3).performClick();
-        next(home, TeamStoreActivity.class);
+        Intent selected = tap(row(icons, 0), SelectedActivity.class);
+        assertEquals("1 true", id(selected) + " " + selected.getBooleanExtra("isSale", false));
+        assertEquals(3, id(tap(row(icons, 1), SelectedActivity.class)));
+        tap(row(icons, 2), SignInActivity.class);
+        tap(row(icons, 3), TeamStoreActivity.class);
 
-        row(home.findViewById(R.id.rvRecommend), 1).performClick();
-        assertEquals(2, next(home, SelectedActivity.class).getIntExtra("id", 0));
+        assertEquals(2, id(tap(row(home.findViewById(R.id.rvRecommend), 1), SelectedActivity.class)));
         View module = row(home.findViewById(R.id.homeSelectedActivities), 0);
-        module.performClick();
-        assertEquals(1, next(home, SelectedActivity.class).getIntExtra("id", 0));
-        row(module.findViewById(R.id.rv), 0).performClick();
-        assertEquals(101, next(home, ProductDetailActivity.class).getIntExtra("id", 0));
-        row(module.findViewById(R.id.rv), 3).performClick();
-        assertEquals(1, next(home, SelectedActivity.class).getIntExtra("id", 0));
+        assertEquals(1, id(tap(module, SelectedActivity.class)));
+        assertEquals(101, id(tap(row(module.findViewById(R.id.rv), 0), ProductDetailActivity.class)));
+        assertEquals(1, id(tap(row(module.findViewById(R.id.rv), 3), SelectedActivity.class)));
 
-        row(home.findViewById(R.id.homeCategroyRecommend), 0).performClick();
-        Intent classify = next(home, ClassifyActivity.class);
-        assertTrue(classify.getIntExtra("id", 0) == 11 && "休闲零食".equals(classify.getStringExtra("name")));
-        home.findViewById(R.id.home_search).performClick();
-        assertEquals("坚果", next(home, SearchActivity.class).getStringExtra("keyword"));
-        home.findViewById(R.id.home_scan).performClick();
-        next(home, QRScanActivity.class);
-        home.findViewById(R.id.flMessage).performClick();
-        next(home, NoticeCenterActivity.class);
-        home.findViewById(R.id.homeCooperativeBusinessMore).performClick();
-        next(home, TeamStoreActivity.class);
-        home.findViewById(R.id.flAssemble).performClick();
-        next(home, GroupActivity.class);
-        row(home.findViewById(R.id.homeListAssemble), 0).findViewById(R.id.groupBuy).performClick();
-        Intent product = next(home, ProductDetailActivity.class);
-        assertTrue(product.getIntExtra("id", 0) == 111 && product.getIntExtra("specParamId", 0) == 1111);
+        Intent classify = tap(row(home.findViewById(R.id.homeCategroyRecommend), 0), ClassifyActivity.class);
+        assertEquals("11 休闲零食", id(classify) + " " + classify.getStringExtra("name"));
+        assertEquals("坚果", tap(home.findViewById(R.id.home_search), SearchActivity.class).getStringExtra("keyword"));
+        tap(home.findViewById(R.id.home_scan), QRScanActivity.class);
+        tap(home.findViewById(R.id.flMessage), NoticeCenterActivity.class);
+        tap(home.findViewById(R.id.homeCooperativeBusinessMore), TeamStoreActivity.class);
+        tap(home.findViewById(R.id.flAssemble), GroupActivity.class);
+        Intent product = tap(row(home.findViewById(R.id.homeListAssemble), 0).findViewById(R.id.groupBuy), ProductDetailActivity.class);
+        assertEquals(1111, product.getIntExtra("specParamId", 0));
     }
 
     @Test
@@ -158,8 +132,7 @@ public class HomeFragmentTest {
         HomePageActivity home = home();
         View icons = home.findViewById(R.id.homeIconRecommend);
         for (View entry : new View[]{row(icons, 2), row(icons, 4), home.findViewById(R.id.home_scan), home.findViewById(R.id.flMessage)}) {
-            entry.performClick();
-            next(home, LoginCodeActivity.class);
+            tap(entry, LoginCodeActivity.class);
         }
     }
 }

@@ -32,9 +32,11 @@ import cn.net.calridor.dlfstore.ui.shop.ShopCarActivity;
 import example.shop.api.ShopServer;
 import example.shop.api.Store;
 
+import static cn.net.calridor.dlfstore.shop.Steps.id;
 import static cn.net.calridor.dlfstore.shop.Steps.next;
 import static cn.net.calridor.dlfstore.shop.Steps.pause;
 import static cn.net.calridor.dlfstore.shop.Steps.row;
+import static cn.net.calridor.dlfstore.shop.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w600dp-h2000dp")
 public class ProductDetailActivityTest {
 
-    private static HomePageActivity host() {
-        return Steps.home();
-    }
-
     private static ProductDetailActivity shown(Intent intent) {
         ProductDetailActivity detail = Steps.open(intent);
         Screens.waitFor(() -> text(detail, R.id.name).length() > 0 && text(detail, R.id.freight).length() > 0);
@@ -58,13 +56,22 @@ public class ProductDetailActivityTest {
 
     /** The product's page, opened by its own starter. */
     private static ProductDetailActivity product(int id) {
-        HomePageActivity host = host();
+        HomePageActivity host = Steps.home();
         ProductDetailActivity.openActivity(host, id);
         return shown(next(host));
     }
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of these views, joined by "|". */
+    private static String shows(android.app.Activity screen, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(texts.length() > 0 ? "|" : "").append(text(screen, id));
+        }
+        return texts.toString();
     }
 
     private static View popup() {
@@ -74,6 +81,12 @@ public class ProductDetailActivityTest {
 
     private static String popupText(int id) {
         return ((TextView) popup().findViewById(id)).getText().toString();
+    }
+
+    private static void tabComments(ProductDetailActivity detail, int count) {
+        ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Screens.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.recycler)).getChildCount() == count);
+        Screens.settle();
     }
 
     /** The spec popup's first and second spec tags at these positions are tapped. */
@@ -92,21 +105,12 @@ public class ProductDetailActivityTest {
     public void pageShowsTheActiveSpecsGroupPriceFreightAndTheCartCount() {
         Store.User user = Screens.login("13500000041", 0);
         Steps.call("user/cart/add", "token", user.token, "specParamId", 1011, "number", 1);
-        HomePageActivity home = host();
-        Screens.waitFor(() -> Screens.texts(home).contains("麦饭石不粘炒锅"));
-        Screens.settle();
-        row(row(home.findViewById(R.id.homeSelectedActivities), 1).findViewById(R.id.rv), 0).performClick();
-        ProductDetailActivity detail = shown(next(home, ProductDetailActivity.class));
+        HomePageActivity home = Steps.home();
+        ProductDetailActivity detail = shown(tap(row(row(home.findViewById(R.id.homeSelectedActivities), 1).findViewById(R.id.rv), 0), ProductDetailActivity.class));
         Screens.waitFor(() -> "1".equals(text(detail, R.id.shopNumber)));
-        assertEquals("麦饭石不粘炒锅", text(detail, R.id.name));
-        assertEquals("已售143件", text(detail, R.id.number));
-        assertEquals("¥99.00", text(detail, R.id.totalCredits));
-        assertEquals("3人团", text(detail, R.id.numberGroup));
-        assertEquals("原价 ¥129.00", text(detail, R.id.cost));
-        assertEquals("¥99.00\n我要开团", text(detail, R.id.buyNow));
-        assertEquals("¥ 129.00\n加入购物车", text(detail, R.id.addShopCar));
-        assertEquals("运费：¥ 10.00", text(detail, R.id.freight));
-        assertTrue(text(detail, R.id.chooseType), text(detail, R.id.chooseType).endsWith("28cm / 红色"));
+        assertEquals("麦饭石不粘炒锅|已售143件|¥99.00|3人团|原价 ¥129.00|¥99.00\n我要开团|¥ 129.00\n加入购物车|运费：¥ 10.00|已选\t\t28cm / 红色",
+                shows(detail, R.id.name, R.id.number, R.id.totalCredits, R.id.numberGroup, R.id.cost, R.id.buyNow, R.id.addShopCar,
+                        R.id.freight, R.id.chooseType));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llTime).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.llGroupPerson).getVisibility());
     }
@@ -118,16 +122,14 @@ public class ProductDetailActivityTest {
         pause();
         detail.findViewById(R.id.chooseType).performClick();
         choose(1, 1);
-        assertEquals("已选：32cm/黑色", popupText(R.id.chooseType));
-        assertEquals("库存12件", popupText(R.id.stock));
-        assertEquals("\uFFFC25.00 + ¥149.00", popupText(R.id.credits));
+        assertEquals("已选：32cm/黑色 库存12件 \uFFFC25.00 + ¥149.00", popupText(R.id.chooseType) + " " + popupText(R.id.stock)
+                + " " + popupText(R.id.credits));
         pause();
         popup().findViewById(R.id.addCar).performClick();
         Screens.waitFor(() -> "1".equals(text(detail, R.id.shopNumber)));
         assertEquals("添加成功", Steps.toast());
         pause();
-        detail.findViewById(R.id.openShopCar).performClick();
-        String cart = Screens.texts(Steps.open(next(detail, ShopCarActivity.class)));
+        String cart = Screens.texts(Steps.open(tap(detail.findViewById(R.id.openShopCar), ShopCarActivity.class)));
         assertTrue(cart, cart.contains("麦饭石不粘炒锅\n32cm / 黑色\n"));
     }
 
@@ -139,18 +141,16 @@ public class ProductDetailActivityTest {
         detail.findViewById(R.id.buyNow).performClick();
         assertEquals("确定", popupText(R.id.buy));
         pause();
-        popup().findViewById(R.id.buy).performClick();
-        ConformOrderBean bean = order(next(detail, ConfirmOrderActivity.class));
+        ConformOrderBean bean = order(tap(popup().findViewById(R.id.buy), ConfirmOrderActivity.class));
         assertEquals("每日坚果混合装 25g×7袋 1 1990 1000 1011", bean.getTitle() + " " + bean.getName() + " " + bean.getNumber()
                 + " " + bean.getPrice() + " " + bean.getDpoint() + " " + bean.getSpecParamId());
         ProductDetailActivity milk = product(103);
         pause();
         milk.findViewById(R.id.buyNow).performClick();
         pause();
-        popup().findViewById(R.id.buy).performClick();
-        Intent group = next(milk, ConfirmOrderActivity.class);
-        assertTrue(group.getBooleanExtra("isGroup", false));
-        assertEquals("3990 0 1", order(group).getPrice() + " " + order(group).getDpoint() + " " + order(group).getGroupBuyingId());
+        Intent group = tap(popup().findViewById(R.id.buy), ConfirmOrderActivity.class);
+        assertEquals("true 3990 0 1", group.getBooleanExtra("isGroup", false) + " " + order(group).getPrice() + " "
+                + order(group).getDpoint() + " " + order(group).getGroupBuyingId());
     }
 
     @Test
@@ -159,8 +159,7 @@ public class ProductDetailActivityTest {
         ProductDetailActivity detail = product(101);
         for (int id : new int[]{R.id.addShopCar, R.id.buyNow, R.id.chooseType, R.id.openShopCar}) {
             pause();
-            detail.findViewById(id).performClick();
-            next(detail, LoginCodeActivity.class);
+            tap(detail.findViewById(id), LoginCodeActivity.class);
         }
         Screens.login("13500000044", 500);
         ProductDetailActivity short_ = product(101);
@@ -178,10 +177,8 @@ public class ProductDetailActivityTest {
         ProductDetailActivity nuts = product(101);
         WebView web = nuts.findViewById(R.id.web);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<p>腰果、巴旦木"));
-        ((TabLayout) nuts.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        View comments = nuts.findViewById(R.id.recycler);
-        Screens.waitFor(() -> ((ViewGroup) comments).getChildCount() == 2);
-        String texts = Screens.texts(comments);
+        tabComments(nuts, 2);
+        String texts = Screens.texts(nuts.findViewById(R.id.recycler));
         assertTrue(texts, texts.startsWith("小满\n2024-05-18\n积分换的") && texts.contains("139****8888\n2024-05-12\n")
                 && texts.contains("掌柜回复:感谢亲的支持，欢迎再次光临～"));
         pause();
@@ -189,31 +186,26 @@ public class ProductDetailActivityTest {
         ProductDetailActivity milk = product(103);
         assertTrue(shadowOf((WebView) milk.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.startsWith("<p>每100ml"));
         ProductDetailActivity wash = product(104);
-        ((TabLayout) wash.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        Screens.waitFor(() -> Screens.texts(wash.findViewById(R.id.recycler)).contains("暂无评价"));
+        tabComments(wash, 1);
+        assertEquals("暂无评价\n", Screens.texts(wash.findViewById(R.id.recycler)));
     }
 
     @Test
     public void commentPhotosOpenInTheViewerAndRuleImagesShow() {
         ProductDetailActivity nuts = product(101);
-        ((TabLayout) nuts.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        View comments = nuts.findViewById(R.id.recycler);
-        Screens.waitFor(() -> ((ViewGroup) comments).getChildCount() == 2);
-        Screens.settle();
-        row(row(comments, 1).findViewById(R.id.recycler), 1).performClick();
-        SeePhotoActivity photos = Steps.open(next(nuts, SeePhotoActivity.class));
+        tabComments(nuts, 2);
+        SeePhotoActivity photos = Steps.open(tap(row(row(nuts.findViewById(R.id.recycler), 1).findViewById(R.id.recycler), 1), SeePhotoActivity.class));
         assertEquals("2/2", text(photos, R.id.title));
         ((android.support.v4.view.ViewPager) photos.findViewById(R.id.viewPager)).setCurrentItem(0);
         assertEquals("1/2", text(photos, R.id.title));
         ((ViewGroup) photos.findViewById(R.id.viewPager)).getChildAt(0).performClick();
         assertTrue(photos.isFinishing());
 
-        product(105).findViewById(R.id.rule).performClick();
-        HomePageActivity host = host();
+        assertEquals("拼团规则", text(Steps.open(tap(product(105).findViewById(R.id.rule), SeeImageActivity.class)), R.id.title));
+        HomePageActivity host = Steps.home();
         TeamStoreDetailActivity.openAct(host, 1, "800");
         TeamStoreDetailActivity store = Steps.open(next(host));
-        store.findViewById(R.id.tvGetPoint).performClick();
-        assertEquals("积分攻略", text(Steps.open(next(store, SeeImageActivity.class)), R.id.title));
+        assertEquals("积分攻略", text(Steps.open(tap(store.findViewById(R.id.tvGetPoint), SeeImageActivity.class)), R.id.title));
     }
 
     /** Another customer opens a group of the 0-yuan offer (3) and pays it with points; returns the group's id. */
@@ -236,7 +228,7 @@ public class ProductDetailActivityTest {
     public void anOpenGroupOfTheProductIsShownAndJoined() {
         int groupId = groupOpenedBy("13500000046");
         Screens.login("13500000047", 0);
-        HomePageActivity host = host();
+        HomePageActivity host = Steps.home();
         ProductDetailActivity.openActivity(host, 111, 1111);
         ProductDetailActivity detail = shown(next(host));
         Screens.waitFor(() -> detail.findViewById(R.id.llGroupPerson).getVisibility() == View.VISIBLE
@@ -244,9 +236,8 @@ public class ProductDetailActivityTest {
         assertTrue(text(detail, R.id.seeMoreGroup), text(detail, R.id.seeMoreGroup).startsWith("已有1"));
         View group = row(detail.findViewById(R.id.rcGrouping), 0);
         assertTrue(Screens.texts(group), Screens.texts(group).startsWith("还差1人 成团\n剩余\n"));
-        group.findViewById(R.id.ivDetailGrouping).performClick();
-        Intent intent = next(detail, GroupOrderActivity.class);
-        assertEquals(groupId, intent.getIntExtra("id", 0));
+        Intent intent = tap(group.findViewById(R.id.ivDetailGrouping), GroupOrderActivity.class);
+        assertEquals(groupId, id(intent));
         GroupOrderActivity join = Steps.open(intent);
         Screens.waitFor(() -> text(join, R.id.goGroup).endsWith("立即参团"));
         assertTrue(Screens.texts(join), Screens.texts(join).contains("还差1人成团，距结束"));
@@ -254,11 +245,10 @@ public class ProductDetailActivityTest {
         EventBus.getDefault().post(new RefreshGroup(5));
         Screens.settle();
         Screens.settle();
-        join.findViewById(R.id.goGroup).performClick();
-        Intent confirm = next(join, ConfirmOrderActivity.class);
+        Intent confirm = tap(join.findViewById(R.id.goGroup), ConfirmOrderActivity.class);
         assertEquals(null, shadowOf(join).getNextStartedActivity());
-        assertEquals(2, confirm.getIntExtra("state", 0));
-        assertEquals(groupId + " 0 1111", order(confirm).getGroupId() + " " + order(confirm).getPrice() + " " + order(confirm).getSpecParamId());
+        assertEquals("2 " + groupId + " 0 1111", confirm.getIntExtra("state", 0) + " " + order(confirm).getGroupId() + " "
+                + order(confirm).getPrice() + " " + order(confirm).getSpecParamId());
 
         Screens.login("13500000046", 0);
         ProductDetailActivity own = product(111);
@@ -279,8 +269,7 @@ public class ProductDetailActivityTest {
         popup().findViewById(R.id.addCar).performClick();
         Screens.waitFor(() -> "1".equals(text(detail, R.id.shopNumber)));
         pause();
-        detail.findViewById(R.id.openShopCar).performClick();
-        ShopCarActivity cart = Steps.open(next(detail, ShopCarActivity.class));
+        ShopCarActivity cart = Steps.open(tap(detail.findViewById(R.id.openShopCar), ShopCarActivity.class));
         Screens.waitFor(() -> Screens.texts(cart).contains("28cm / 红色"));
         assertEquals("1", ((TextView) cart.findViewById(R.id.number)).getText().toString());
     }

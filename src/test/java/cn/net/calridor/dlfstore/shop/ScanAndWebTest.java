@@ -23,6 +23,7 @@ import cn.net.calridor.dlfstore.ui.setting.QRScanActivity;
 import cn.net.calridor.dlfstore.ui.setting.WebActivity;
 
 import static cn.net.calridor.dlfstore.shop.Steps.next;
+import static cn.net.calridor.dlfstore.shop.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,9 +76,7 @@ public class ScanAndWebTest {
     public void webPageAsksForALoginAndHandsOtherSchemesToTheSystem() {
         Steps.loggedOut();
         HomePageActivity home = Steps.home();
-        Screens.waitFor(() -> Screens.texts(home).contains("洁面洗护"));
-        Steps.bannerPage(home.findViewById(R.id.banner), 3).performClick();
-        WebActivity page = Steps.open(next(home, WebActivity.class));
+        WebActivity page = Steps.open(tap(Steps.bannerPage(home.findViewById(R.id.banner), 3), WebActivity.class));
         assertEquals("顶立方货架", ((TextView) page.findViewById(R.id.title)).getText().toString());
         finishLoading(page, SHELF);
         assertEquals("登录信息已过期，请先登录", Steps.toast());

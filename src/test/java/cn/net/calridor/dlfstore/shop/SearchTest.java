@@ -21,9 +21,11 @@ import cn.net.calridor.dlfstore.ui.shop.ProductDetailActivity;
 import cn.net.calridor.dlfstore.ui.shop.SearchActivity;
 import cn.net.calridor.dlfstore.ui.shop.SearchResultActivity;
 
+import static cn.net.calridor.dlfstore.shop.Steps.id;
 import static cn.net.calridor.dlfstore.shop.Steps.names;
 import static cn.net.calridor.dlfstore.shop.Steps.next;
 import static cn.net.calridor.dlfstore.shop.Steps.row;
+import static cn.net.calridor.dlfstore.shop.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +38,7 @@ public class SearchTest {
     /** The search screen, opened from the home's search box. */
     private static SearchActivity search() {
         HomePageActivity home = Steps.home();
-        Screens.waitFor(() -> Screens.texts(home).contains("洁面洗护"));
-        home.findViewById(R.id.home_search).performClick();
-        SearchActivity search = Steps.open(next(home, SearchActivity.class));
+        SearchActivity search = Steps.open(tap(home.findViewById(R.id.home_search), SearchActivity.class));
         Screens.waitFor(() -> ((ViewGroup) search.findViewById(R.id.guess)).getChildCount() > 0);
         return search;
     }
@@ -88,8 +88,7 @@ public class SearchTest {
         assertEquals("词10\n词9\n词8\n词7\n词6\n词5\n词4\n词3\n词2\n词1\n", history(search));
         find(search, "词11").onBackPressed();
         assertEquals("词11\n词10\n词9\n词8\n词7\n词6\n词5\n词4\n词3\n词2\n", history(search));
-        ((ViewGroup) search.findViewById(R.id.history)).getChildAt(5).performClick();
-        Steps.open(next(search, SearchResultActivity.class)).onBackPressed();
+        Steps.open(tap(((ViewGroup) search.findViewById(R.id.history)).getChildAt(5), SearchResultActivity.class)).onBackPressed();
         assertEquals("词6\n词11\n词10\n词9\n词8\n词7\n词5\n词4\n词3\n词2\n", history(search));
         Screens.login("13500000023", 0);
         assertEquals("", history(search()));
@@ -112,8 +111,7 @@ public class SearchTest {
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         find(results, " ");
         assertEquals("每日坚果尝鲜装\n", names(list));
-        row(list, 0).performClick();
-        Intent product = next(results, ProductDetailActivity.class);
-        assertTrue(product.getIntExtra("id", 0) == 111 && product.getIntExtra("specParamId", 0) == 1111);
+        Intent product = tap(row(list, 0), ProductDetailActivity.class);
+        assertTrue(id(product) == 111 && product.getIntExtra("specParamId", 0) == 1111);
     }
 }

@@ -15,9 +15,11 @@ import cn.net.calridor.dlfstore.ui.shop.ProductDetailActivity;
 import cn.net.calridor.dlfstore.ui.shop.SelectedActivity;
 import example.shop.api.Store;
 
+import static cn.net.calridor.dlfstore.shop.Steps.id;
+import static cn.net.calridor.dlfstore.shop.Steps.home;
 import static cn.net.calridor.dlfstore.shop.Steps.names;
-import static cn.net.calridor.dlfstore.shop.Steps.next;
 import static cn.net.calridor.dlfstore.shop.Steps.row;
+import static cn.net.calridor.dlfstore.shop.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,16 +28,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w600dp-h2000dp")
 public class SelectedActivityTest {
 
-    private static HomePageActivity home() {
-        HomePageActivity home = Steps.home();
-        Screens.waitFor(() -> Screens.texts(home).contains("洁面洗护"));
-        Screens.settle();
-        return home;
-    }
-
     private static SelectedActivity page(HomePageActivity home, int list, int position) {
-        row(home.findViewById(list), position).performClick();
-        SelectedActivity page = Steps.open(next(home, SelectedActivity.class));
+        SelectedActivity page = Steps.open(tap(row(home.findViewById(list), position), SelectedActivity.class));
         Screens.waitFor(() -> ((TextView) page.findViewById(R.id.title)).getText().length() > 0);
         Screens.settle();
         return page;
@@ -54,8 +48,7 @@ public class SelectedActivityTest {
         Screens.waitFor(() -> "2".equals(((TextView) page.findViewById(R.id.number)).getText().toString()));
         page.findViewById(R.id.rightIcon).performClick();
         assertEquals("您还没有安装微信！", Steps.toast());
-        row(page.findViewById(R.id.recycler), 2).performClick();
-        assertEquals(103, next(page, ProductDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(103, id(tap(row(page.findViewById(R.id.recycler), 2), ProductDetailActivity.class)));
     }
 
     @Test

@@ -52,6 +52,20 @@ final class Steps {
         return intent;
     }
 
+    static int id(Intent intent) {
+        return intent.getIntExtra("id", 0);
+    }
+
+    /** Taps the view; returns the intent of the screen of this class that it started. */
+    static Intent tap(View view, Class<?> screen) {
+        view.performClick();
+        android.content.Context context = view.getContext();
+        while (!(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return next((Activity) context, screen);
+    }
+
     /** Builds and shows the screen that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) {
@@ -112,8 +126,8 @@ final class Steps {
     }
 
     /**
-     * The app from its launcher, as in a new process: the taps that earlier tests left pending in statics (ButterKnife's
-     * debouncer, re-enabled by a runnable that dies with the test's looper, and ClickFilter's last tap) are forgotten.
+     * The app from its launcher, as in a new process (the taps that earlier tests left pending in statics, ButterKnife's
+     * debouncer and ClickFilter's last tap, are forgotten), once its home feed has arrived.
      */
     static HomePageActivity home() {
         try {
@@ -126,7 +140,11 @@ final class Steps {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Screens.waitFor(() -> home.findViewById(cn.net.calridor.dlfstore.R.id.flAssemble).getVisibility() == View.VISIBLE
+                && Screens.texts(home).contains("洁面洗护"));
+        Screens.settle();
+        return home;
     }
 
     static String toast() {
