@@ -75,6 +75,7 @@ public class MineToolsBean {
         tools.add(tool4);
         tools.add(tool5);
         tools.add(tool6);
+        tools.add(tool7);
         return tools;
     }
 

@@ -36,6 +36,6 @@ public class FeedbackPersenter extends BasePresenter<IFeedbackAct> {
                 mvpView.showDialog();
             }
         };
-        addObserver(apiService.feedBackMethod(token, content, linker, type), baseObservable);
+        addObserver(apiService.feedBackMethod(token, linker, content, type), baseObservable);
     }
 }

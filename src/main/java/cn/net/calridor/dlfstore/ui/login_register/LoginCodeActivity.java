@@ -1,9 +1,15 @@
 package cn.net.calridor.dlfstore.ui.login_register;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +27,8 @@ import cn.net.calridor.dlfstore.mvp.base.BasePresenter;
 import cn.net.calridor.dlfstore.mvp.base.MvpActivity;
 import cn.net.calridor.dlfstore.mvp.persenter.LoginCodePersenter;
 import cn.net.calridor.dlfstore.mvp.view.ISendSMSAct;
+import cn.net.calridor.dlfstore.retrofit.ApiStores;
+import cn.net.calridor.dlfstore.ui.setting.WebActivity;
 import cn.net.calridor.dlfstore.utils.apputil.GetAPPInfoUtils;
 import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
 import cn.net.calridor.dlfstore.utils.textutil.DrawableView;
@@ -156,6 +164,7 @@ public class LoginCodeActivity extends MvpActivity implements ISendSMSAct {
     @Override
     public void initActionBar() {
         DrawableView.setTVLine(mActivity, mTvAgreement.getText().toString().trim(), mTvAgreement, "#ffffff");
+        linkAgreement(mActivity, mTvAgreement);
         mCodeLogin.setVisibility(View.GONE);
 //登录时附带的系统版本与机型信息
         loginRemark = "ANDROID - SYSTEM VERSION：" + GetAPPInfoUtils.getSystemVersion() + " SYSTEM MODEL：" + GetAPPInfoUtils.getSystemModel();
@@ -167,6 +176,30 @@ public class LoginCodeActivity extends MvpActivity implements ISendSMSAct {
             mPhone.setSelection(phone.length());//定位于输入框文字后面
 
         }
+    }
+
+    /**
+     * 协议文字中的《注册协议》《隐私政策》打开对应的网页
+     */
+    public static void linkAgreement(final Activity activity, TextView textView) {
+        SpannableString text = new SpannableString(textView.getText());
+        for (final String[] page : new String[][]{{"《注册协议》", "/register-agreement.html"}, {"《隐私政策》", "/privacy-policy.html"}}) {
+            int start = text.toString().indexOf(page[0]);
+            if (start >= 0) {
+                text.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        WebActivity.openAct(activity, ApiStores.BASE_URL_H5 + page[1]);
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint ds) {
+                    }
+                }, start, start + page[0].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        textView.setText(text);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
@@ -251,7 +284,7 @@ public class LoginCodeActivity extends MvpActivity implements ISendSMSAct {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
-            ((LoginCodePersenter) presenter).Login("LOGIN_BY_WECHAT", mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID")
+            ((LoginCodePersenter) presenter).Login(platform == SHARE_MEDIA.QQ ? "LOGIN_BY_QQ" : "LOGIN_BY_WECHAT", mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID")
                     , null, null, data.get("uid"), loginRemark, data.get("iconurl"), data.get("name"));
             MobclickAgent.onEvent(mActivity, "eventID_login_wx_T", "微信获取用户信息成功");
 

@@ -77,7 +77,7 @@ public class LoginOneKeyActivity extends MvpActivity implements ILoginAct {
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            ((LoginPsdPersenter) presenter).Login("LOGIN_BY_WECHAT",mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID"), null, null, map.get("uid"), loginRemark, map.get("iconurl"), map.get("name"));
+            ((LoginPsdPersenter) presenter).Login(share_media == SHARE_MEDIA.QQ ? "LOGIN_BY_QQ" : "LOGIN_BY_WECHAT",mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID"), null, null, map.get("uid"), loginRemark, map.get("iconurl"), map.get("name"));
             MobclickAgent.onEvent(mActivity,"eventID_login_wx_T", "微信获取用户信息成功");
         }
 
@@ -233,6 +233,7 @@ public class LoginOneKeyActivity extends MvpActivity implements ILoginAct {
     @Override
     public void initActionBar() {
         DrawableView.setTVLine(mActivity, mTvAgreement.getText().toString().trim(), mTvAgreement, "#ffffff");
+        LoginCodeActivity.linkAgreement(mActivity, mTvAgreement);
         mOneKeyLogin.setVisibility(View.GONE);
         loginRemark = "ANDROID - SYSTEM VERSION：" + GetAPPInfoUtils.getSystemVersion() + " SYSTEM MODEL：" + GetAPPInfoUtils.getSystemModel();
         mHelper = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance());

@@ -259,7 +259,7 @@ public class LoginPsdActivity extends MvpActivity implements ILoginAct {
          */
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            ((LoginPsdPersenter) presenter).Login("LOGIN_BY_WECHAT",
+            ((LoginPsdPersenter) presenter).Login(platform == SHARE_MEDIA.QQ ? "LOGIN_BY_QQ" : "LOGIN_BY_WECHAT",
                     mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID"),
                     null,
                     null,

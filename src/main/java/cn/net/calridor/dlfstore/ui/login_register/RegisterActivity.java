@@ -108,6 +108,7 @@ public class RegisterActivity extends MvpActivity implements ISendSMSAct {
         mHeadTitle.setText("注册");
         final String text = mTvAgreement.getText().toString().trim();
         DrawableView.setTVLine(mActivity, text, mTvAgreement, "#ffffff");
+        LoginCodeActivity.linkAgreement(mActivity, mTvAgreement);
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.net.calridor.dlfstore.R;
+import cn.net.calridor.dlfstore.event.LoginOut;
 import cn.net.calridor.dlfstore.event.RefreshNotice;
 import cn.net.calridor.dlfstore.event.RefreshPersonInfo;
 import cn.net.calridor.dlfstore.event.ShopCarNumber;
@@ -196,6 +197,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoPersenter> impleme
 
         }
         EventBus.getDefault().post(new ShopCarNumber(0));
+        EventBus.getDefault().post(new LoginOut());
         EventBus.getDefault().post(new RefreshNotice(0, false));
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {

@@ -241,7 +241,7 @@ public class TransactionDetailsActivity extends MvpActivity implements ITransact
                                     && transactionGroups.get(i).getIncome().equals(info.get(j).getIncome())
                                     && transactionGroups.get(i).getOutcome().equals(info.get(j).getOutcome())) {
                                 transactionGroups.get(i).getList().addAll(info.get(j).getList());
-                                info.remove(j);
+                                info.remove(j--);
                             }
                         }
                     }

@@ -172,7 +172,7 @@ public class CountDownView extends LinearLayout {
     private boolean isCarry4Unit(TextView textView) {
         int time = Integer.valueOf(textView.getText().toString()) - 1;
         if (time < 0) {
-            textView.setText(59 + "");
+            textView.setText((textView == tvHour ? 23 : 59) + "");
             return true;
         } else if (time < 10) {
             textView.setText("0" + time);

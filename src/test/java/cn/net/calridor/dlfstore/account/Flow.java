@@ -1,0 +1,146 @@
+package cn.net.calridor.dlfstore.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.net.calridor.dlfstore.R;
+import cn.net.calridor.dlfstore.Screens;
+import cn.net.calridor.dlfstore.ui.HomePageActivity;
+import cn.net.calridor.dlfstore.ui.fragment.MineFragment;
+import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
+import example.shop.api.ShopServer;
+import example.shop.api.Store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small helpers of the account tests: the Mine tab, the screens the app starts, fields, popups. */
+final class Flow {
+
+    private Flow() {
+    }
+
+    /**
+     * A fresh start, no one logged in: the app's preferences (kept by Android and in a singleton across tests)
+     * cleared, and ButterKnife's one-tap-per-turn gate open again (a test may end before the turn that opens it).
+     */
+    static void signedOut() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("dlf_store", Context.MODE_PRIVATE).edit().clear().commit();
+        try {
+            Field instance = SharedPreferencesHelper.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            Field tapGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            tapGate.setAccessible(true);
+            tapGate.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Store store() {
+        return ShopServer.get().store;
+    }
+
+    /** The user of this phone (registered when new). */
+    static Store.User user(String phone) {
+        synchronized (store()) {
+            return store().userOf(phone, true);
+        }
+    }
+
+    /** The launcher, switched to the Mine tab by a tap. */
+    static ActivityController<HomePageActivity> mineTab() {
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        ((RadioButton) home.get().findViewById(R.id.mine)).performClick();
+        Screens.settle();
+        return home;
+    }
+
+    /** Back on the launcher from the screens above it: the Mine tab reloads; waits for its name line. */
+    static String backToMine(ActivityController<HomePageActivity> home, String login) {
+        home.pause().resume();
+        TextView name = mine(home.get(), R.id.login);
+        Screens.waitFor(() -> name.getText().toString().equals(login));
+        return Screens.texts(name.getRootView());
+    }
+
+    /** A view of the Mine tab. */
+    static <V extends View> V mine(ActivityController<HomePageActivity> home, int id) {
+        return mine(home.get(), id);
+    }
+
+    static <V extends View> V mine(HomePageActivity home, int id) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    /** The last screen of this type that the app started, built from the Intent the program made. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent found = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found = intent;
+            }
+        }
+        if (found == null) {
+            fail("not started: " + type.getSimpleName());
+        }
+        T activity = Robolectric.buildActivity(type, found).setup().get();
+        Screens.settle();
+        return activity;
+    }
+
+    /** A tap (after the main looper ran, as ButterKnife takes one tap per turn of it). */
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the popup window shown last. */
+    static String popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null ? "" : Screens.texts(window.getContentView());
+    }
+
+    /** Sends the SMS code from a screen's code button and fills it in (the code the shop "sent"). */
+    static void smsCode(Activity activity, int button, int field, String phone) {
+        synchronized (store()) {
+            store().smsCodes.remove(phone);
+        }
+        click(activity, button);
+        Screens.waitFor(() -> store().smsCodes.get(phone) != null && !activity.findViewById(button).isEnabled());
+        type(activity, field, store().smsCodes.get(phone));
+    }
+}
