@@ -5,12 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -26,7 +37,7 @@ import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
 import example.shop.api.ShopServer;
 import example.shop.api.Store;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers of the account tests: the Mine tab, the screens the app starts, fields, popups. */
@@ -94,20 +105,43 @@ final class Flow {
         throw new AssertionError("no Mine tab");
     }
 
-    /** The last screen of this type that the app started, built from the Intent the program made. */
+    /** The screen of this type that the app starts (waits for it), built from the Intent the program made. */
     static <T extends Activity> T next(Class<T> type) {
-        Intent found = null;
-        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                found = intent;
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = intent;
+                }
             }
-        }
-        if (found == null) {
-            fail("not started: " + type.getSimpleName());
-        }
-        T activity = Robolectric.buildActivity(type, found).setup().get();
+            return found[0] != null;
+        });
+        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
         Screens.settle();
         return activity;
+    }
+
+    /** A row of a list, laid out tall enough to hold every row. */
+    static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A call to the shop's server as the app makes it (for what the test only prepares); the answer's data. */
+    static JsonElement post(String path, String form) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(ShopServer.get().url() + "/app/" + path).openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), "0000", answer.get("code").getAsString());
+            return answer.get("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A tap (after the main looper ran, as ButterKnife takes one tap per turn of it). */
@@ -132,6 +166,21 @@ final class Flow {
     static String popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return window == null ? "" : Screens.texts(window.getContentView());
+    }
+
+    /** What picture an image view shows (Glide's request for it). */
+    static String picture(ImageView view) {
+        try {
+            Field model = view.getTag().getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(view.getTag()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View popupView(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
     /** Sends the SMS code from a screen's code button and fills it in (the code the shop "sent"). */
