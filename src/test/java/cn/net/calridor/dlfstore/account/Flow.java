@@ -122,11 +122,13 @@ final class Flow {
         return activity;
     }
 
-    /** A row of a list, laid out tall enough to hold every row. */
+    /** A row of a list, laid out tall enough to hold every row (twice: for the lists in its rows). */
     static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
