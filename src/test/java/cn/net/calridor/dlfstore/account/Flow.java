@@ -23,15 +23,21 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
+import cn.net.calridor.dlfstore.ShopTestRunner;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.ui.fragment.MineFragment;
 import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
@@ -41,17 +47,16 @@ import example.shop.api.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small helpers of the account tests: the Mine tab, the screens the app starts, fields, popups. */
-final class Flow {
-
-    private Flow() {
-    }
+/** Base of the account tests: a fresh start each, and helpers (the Mine tab, the screens the app starts, popups). */
+@RunWith(ShopTestRunner.class)
+public abstract class Flow {
 
     /**
      * A fresh start, no one logged in: the app's preferences (kept by Android and in a singleton across tests)
      * cleared, and ButterKnife's one-tap-per-turn gate open again (a test may end before the turn that opens it).
      */
-    static void signedOut() {
+    @Before
+    public void signedOut() {
         RuntimeEnvironment.getApplication().getSharedPreferences("dlf_store", Context.MODE_PRIVATE).edit().clear().commit();
         try {
             Field instance = SharedPreferencesHelper.class.getDeclaredField("sInstance");
@@ -63,6 +68,31 @@ final class Flow {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static void waitFor(Callable<Boolean> condition) {
+        Screens.waitFor(condition);
+    }
+
+    static String texts(View view) {
+        return Screens.texts(view);
+    }
+
+    static String texts(Activity activity) {
+        return Screens.texts(activity);
+    }
+
+    static Store.User login(String phone, long points) {
+        return Screens.login(phone, points);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A second of the app's clock passes (its delayed steps run). */
+    static void aSecondLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static Store store() {

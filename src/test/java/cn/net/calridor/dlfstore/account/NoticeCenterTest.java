@@ -3,39 +3,23 @@ package cn.net.calridor.dlfstore.account;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.net.calridor.dlfstore.R;
-import cn.net.calridor.dlfstore.Screens;
-import cn.net.calridor.dlfstore.ShopTestRunner;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.ui.setting.WebActivity;
 import cn.net.calridor.dlfstore.ui.user_mine.NoticeCenterActivity;
 import example.shop.api.ShopServer;
 import example.shop.api.Store;
 
-import static cn.net.calridor.dlfstore.account.Flow.click;
-import static cn.net.calridor.dlfstore.account.Flow.item;
-import static cn.net.calridor.dlfstore.account.Flow.mine;
-import static cn.net.calridor.dlfstore.account.Flow.next;
-import static cn.net.calridor.dlfstore.account.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The message centre: the shop's notices and the user's messages; open, read, delete, all read, all deleted. */
-@RunWith(ShopTestRunner.class)
-public class NoticeCenterTest {
-
-    @Before
-    public void signedOut() {
-        Flow.signedOut();
-    }
+public class NoticeCenterTest extends Flow {
 
     private static String newMarks(RecyclerView list) {
         StringBuilder marks = new StringBuilder();
@@ -47,37 +31,37 @@ public class NoticeCenterTest {
 
     @Test
     public void opensReadsAndDeletesMessages() {
-        Store.User user = Screens.login("13700000050", 0);
+        Store.User user = login("13700000050", 0);
         ShopServer.get().account.notify(user, "订单已发货", "<p>您的订单已发货</p>");
         ShopServer.get().account.notify(user, "积分到账", "<p>签到积分已到账</p>");
         ShopServer.get().account.notify(user, "新品上架", "<p>本周上新</p>");
-        ActivityController<HomePageActivity> home = Flow.mineTab();
+        ActivityController<HomePageActivity> home = mineTab();
         click(mine(home, R.id.flMessage));
         NoticeCenterActivity notices = next(NoticeCenterActivity.class);
         RecyclerView list = notices.findViewById(R.id.recycler);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 5);
-        assertTrue(Screens.texts(list).startsWith("积分商城上新\n"));
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertTrue(texts(list).startsWith("积分商城上新\n"));
         assertEquals("--NNN", newMarks(list));
         assertEquals("3", text(home.get(), R.id.tvMessageNumber));
 
         click(item(list, 3));
         assertEquals("消息详情", text(next(WebActivity.class), R.id.title));
-        Screens.waitFor(() -> newMarks(list).equals("--N-N"));
+        waitFor(() -> newMarks(list).equals("--N-N"));
 
         item(list, 2).performLongClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogRight));
-        Screens.waitFor(() -> !Screens.texts(list).contains("新品上架"));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !texts(list).contains("新品上架"));
+        assertEquals("删除成功", toast());
 
         click(notices, R.id.rightIcon);
-        click(Flow.popupView(R.id.tvAllRead));
-        Screens.waitFor(() -> newMarks(list).equals("----"));
+        click(popupView(R.id.tvAllRead));
+        waitFor(() -> newMarks(list).equals("----"));
         assertEquals(View.GONE, mine(home, R.id.tvMessageNumber).getVisibility());
 
         click(notices, R.id.rightIcon);
-        click(Flow.popupView(R.id.tvAllDelete));
+        click(popupView(R.id.tvAllDelete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogRight));
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertFalse(Screens.texts(list).contains("订单已发货"));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertFalse(texts(list).contains("订单已发货"));
     }
 }

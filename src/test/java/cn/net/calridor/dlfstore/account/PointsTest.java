@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,8 +19,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import cn.net.calridor.dlfstore.R;
-import cn.net.calridor.dlfstore.Screens;
-import cn.net.calridor.dlfstore.ShopTestRunner;
 import cn.net.calridor.dlfstore.mvp.modle.TransactionBean;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.ui.user_mine.RecordExchangeActivity;
@@ -33,23 +29,12 @@ import cn.net.calridor.dlfstore.views.dialog.DateUtil;
 import example.shop.api.ApiException;
 import example.shop.api.Store;
 
-import static cn.net.calridor.dlfstore.account.Flow.click;
-import static cn.net.calridor.dlfstore.account.Flow.item;
-import static cn.net.calridor.dlfstore.account.Flow.mine;
-import static cn.net.calridor.dlfstore.account.Flow.next;
-import static cn.net.calridor.dlfstore.account.Flow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Points: the daily sign-in, the offline exchange records, the history by month and one entry's detail. */
-@RunWith(ShopTestRunner.class)
-public class PointsTest {
-
-    @Before
-    public void signedOut() {
-        Flow.signedOut();
-    }
+public class PointsTest extends Flow {
 
     private static String month(Calendar when) {
         return when.get(Calendar.YEAR) + "年" + (when.get(Calendar.MONTH) + 1) + "月";
@@ -57,38 +42,38 @@ public class PointsTest {
 
     @Test
     public void signsInOnceADayAndShowsTheCalendarAndTheRules() {
-        Screens.login("13700000060", 0);
-        ActivityController<HomePageActivity> home = Flow.mineTab();
+        login("13700000060", 0);
+        ActivityController<HomePageActivity> home = mineTab();
         click(item(mine(home, R.id.rvTools), 0));
         SignInActivity sign = next(SignInActivity.class);
-        Screens.waitFor(() -> text(sign, R.id.tvSignInDay).equals("本月已累计签到0天"));
-        assertTrue(Screens.texts(sign.findViewById(R.id.recycler)).startsWith("累计签到3天开宝箱\n可获得2.00积分\n"));
+        waitFor(() -> text(sign, R.id.tvSignInDay).equals("本月已累计签到0天"));
+        assertTrue(texts(sign.findViewById(R.id.recycler)).startsWith("累计签到3天开宝箱\n可获得2.00积分\n"));
         click(sign, R.id.ivSignIn);
-        Screens.waitFor(() -> Flow.popup().contains("恭喜您获得1.00积分！"));
-        Screens.waitFor(() -> text(sign, R.id.tvSignInDay).equals("本月已累计签到1天"));
+        waitFor(() -> popup().contains("恭喜您获得1.00积分！"));
+        waitFor(() -> text(sign, R.id.tvSignInDay).equals("本月已累计签到1天"));
         assertEquals("1.00", text(sign, R.id.tvInteger));
         assertFalse(sign.findViewById(R.id.ivSignIn).isEnabled());
 
         click(sign, R.id.tvSignInCalendar);
-        GridView days = (GridView) Flow.popupView(R.id.gvDate);
+        GridView days = (GridView) popupView(R.id.gvDate);
         int today = DateUtil.getFirstDayOfMonth() - 2 + DateUtil.getCurrentDay();
         assertEquals(View.VISIBLE, days.getAdapter().getView(today, null, days).findViewById(R.id.ivStatus).getVisibility());
         assertEquals(View.GONE, days.getAdapter().getView(today - 1, null, days).findViewById(R.id.ivStatus).getVisibility());
         click(sign, R.id.rightIcon);
-        assertTrue(Flow.popup().contains("签到规则"));
+        assertTrue(popup().contains("签到规则"));
         home.pause().resume();
-        Screens.waitFor(() -> ((TextView) mine(home, R.id.credits)).getText().toString().equals("我的积分 1.00"));
+        waitFor(() -> ((TextView) mine(home, R.id.credits)).getText().toString().equals("我的积分 1.00"));
     }
 
     @Test
     public void listsTheOfflineExchanges() {
-        Store.User user = Screens.login("13700000061", 100000);
-        Flow.post("shops/coupon/convert", "token=" + user.token + "&id=101&type=1");
-        click(item(mine(Flow.mineTab(), R.id.rvTools), 2));
+        Store.User user = login("13700000061", 100000);
+        post("shops/coupon/convert", "token=" + user.token + "&id=101&type=1");
+        click(item(mine(mineTab(), R.id.rvTools), 2));
         RecordExchangeActivity records = next(RecordExchangeActivity.class);
         View list = records.findViewById(R.id.recycler);
-        Screens.waitFor(() -> Screens.texts(list).contains("拾光咖啡（福田店）"));
-        String shown = Screens.texts(item((RecyclerView) list, 0));
+        waitFor(() -> texts(list).contains("拾光咖啡（福田店）"));
+        String shown = texts(item((RecyclerView) list, 0));
         assertTrue(shown, shown.startsWith("拾光咖啡（福田店）\n" + Store.format(System.currentTimeMillis()).substring(0, 10) + "\n"));
         assertTrue(shown, shown.contains("10元代金券") && shown.contains("共1件商品 合计：\n\uFFFC5.00"));
     }
@@ -97,41 +82,41 @@ public class PointsTest {
     @Test
     public void showsThePointsHistoryByMonthFiltersItAndOpensAnEntry() throws ApiException {
         String phone = "13700000062";
-        Flow.user(phone).createdAt = "2020-01-05 10:00:00";
-        Store.User user = Screens.login(phone, 100000);
+        user(phone).createdAt = "2020-01-05 10:00:00";
+        Store.User user = login(phone, 100000);
         Calendar yearAgo = Calendar.getInstance();
         yearAgo.add(Calendar.YEAR, -1);
-        synchronized (Flow.store()) {
-            Flow.store().addPoints(user, 300, "signin", "每日签到", 0).time = yearAgo.getTimeInMillis();
-            Flow.store().addPoints(user, 100, "signin", "每日签到", 0);
+        synchronized (store()) {
+            store().addPoints(user, 300, "signin", "每日签到", 0).time = yearAgo.getTimeInMillis();
+            store().addPoints(user, 100, "signin", "每日签到", 0);
         }
-        Flow.post("shops/coupon/convert", "token=" + user.token + "&id=101&type=1");
-        ActivityController<HomePageActivity> home = Flow.mineTab();
-        Flow.backToMine(home, "用户0062");
+        post("shops/coupon/convert", "token=" + user.token + "&id=101&type=1");
+        ActivityController<HomePageActivity> home = mineTab();
+        backToMine(home, "用户0062");
         click(mine(home, R.id.credits));
         TransactionDetailsActivity details = next(TransactionDetailsActivity.class);
         RecyclerView months = details.findViewById(R.id.recycler);
         String now = month(Calendar.getInstance());
-        Screens.waitFor(() -> months.getAdapter().getItemCount() == 2);
-        String thisMonth = Screens.texts(item(months, 0));
+        waitFor(() -> months.getAdapter().getItemCount() == 2);
+        String thisMonth = texts(item(months, 0));
         assertTrue(thisMonth, thisMonth.startsWith(now + "\n"));
         assertTrue(thisMonth, thisMonth.matches("(?s).*\n线下兑换\n[^\n]+\n- 5.00\n签到奖励\n[^\n]+\n\\+ 1.00\n"));
         assertEquals(now, text(details, R.id.time));
 
         click(details, R.id.rightIcon);
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker years = (NumberPicker) Flow.find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker years = (NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class);
         years.setValue(years.getValue() - 1);
-        click(Flow.find(picker.getWindow().getDecorView(), "确定"));
-        Screens.waitFor(() -> months.getAdapter().getItemCount() == 1
-                && Screens.texts(item(months, 0)).matches(month(yearAgo) + "\n(?s).*\n签到奖励\n[^\n]+\n\\+ 3.00\n"));
+        click(find(picker.getWindow().getDecorView(), "确定"));
+        waitFor(() -> months.getAdapter().getItemCount() == 1
+                && texts(item(months, 0)).matches(month(yearAgo) + "\n(?s).*\n签到奖励\n[^\n]+\n\\+ 3.00\n"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.rightText).getVisibility());
         click(details, R.id.rightText);
-        Screens.waitFor(() -> months.getAdapter().getItemCount() == 2);
+        waitFor(() -> months.getAdapter().getItemCount() == 2);
 
         click(item((RecyclerView) item(months, 0).findViewById(R.id.recycler), 0));
         TransactionDetailsInfoActivity entry = next(TransactionDetailsInfoActivity.class);
-        Screens.waitFor(() -> text(entry, R.id.transactionState).equals("线下兑换"));
+        waitFor(() -> text(entry, R.id.transactionState).equals("线下兑换"));
         assertEquals("拾光咖啡（福田店）", text(entry, R.id.freightName));
         assertEquals("积分支付", text(entry, R.id.payTypeName));
     }
@@ -139,16 +124,16 @@ public class PointsTest {
     /** A month that goes on in the next page is merged into the month shown, each of its parts once. */
     @Test
     public void aMonthGoingOnInTheNextPageIsShownOnce() throws ApiException {
-        Store.User user = Screens.login("13700000063", 0);
-        synchronized (Flow.store()) {
-            Flow.store().addPoints(user, 100, "signin", "每日签到", 0);
+        Store.User user = login("13700000063", 0);
+        synchronized (store()) {
+            store().addPoints(user, 100, "signin", "每日签到", 0);
         }
-        TransactionDetailsActivity.openAct(Flow.mineTab().get());
+        TransactionDetailsActivity.openAct(mineTab().get());
         TransactionDetailsActivity details = next(TransactionDetailsActivity.class);
         RecyclerView months = details.findViewById(R.id.recycler);
-        Screens.waitFor(() -> months.getAdapter().getItemCount() == 1);
+        waitFor(() -> months.getAdapter().getItemCount() == 1);
         Gson gson = new Gson();
-        String shown = Flow.post("user/dpoint/selectall/limit", "token=" + user.token + "&pageNum=1").getAsJsonObject()
+        String shown = post("user/dpoint/selectall/limit", "token=" + user.token + "&pageNum=1").getAsJsonObject()
                 .getAsJsonArray("userDpointCount").get(0).toString();
         List<TransactionBean.UserDpointCountBean> nextPage = new ArrayList<>(Arrays.asList(
                 gson.fromJson(shown, TransactionBean.UserDpointCountBean.class),

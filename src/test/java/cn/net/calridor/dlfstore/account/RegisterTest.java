@@ -1,17 +1,9 @@
 package cn.net.calridor.dlfstore.account;
 
-import android.os.Looper;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
-import cn.net.calridor.dlfstore.ShopTestRunner;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.ui.fragment.HomeFragment;
 import cn.net.calridor.dlfstore.ui.login_register.LoginCodeActivity;
@@ -19,26 +11,15 @@ import cn.net.calridor.dlfstore.ui.login_register.RegisterActivity;
 import cn.net.calridor.dlfstore.ui.login_register.SetPasswordActivity;
 import cn.net.calridor.dlfstore.utils.apputil.MD5Util;
 
-import static cn.net.calridor.dlfstore.account.Flow.click;
-import static cn.net.calridor.dlfstore.account.Flow.mine;
-import static cn.net.calridor.dlfstore.account.Flow.next;
-import static cn.net.calridor.dlfstore.account.Flow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Registering with an SMS code and setting the first password. */
-@RunWith(ShopTestRunner.class)
-public class RegisterTest {
-
-    @Before
-    public void signedOut() {
-        Flow.signedOut();
-    }
+public class RegisterTest extends Flow {
 
     private static RegisterActivity registerScreen() {
-        click(mine(Flow.mineTab(), R.id.login));
+        click(mine(mineTab(), R.id.login));
         click(next(LoginCodeActivity.class), R.id.register);
         return next(RegisterActivity.class);
     }
@@ -48,29 +29,29 @@ public class RegisterTest {
         String phone = "13700000010";
         RegisterActivity register = registerScreen();
         type(register, R.id.phonenumber, phone);
-        Flow.smsCode(register, R.id.time, R.id.code, phone);
+        smsCode(register, R.id.time, R.id.code, phone);
         click(register, R.id.btn);
         SetPasswordActivity password = next(SetPasswordActivity.class);
         type(password, R.id.setPassword, "first123");
         type(password, R.id.setPasswordEnsure, "first123");
         click(password, R.id.btn);
-        Screens.waitFor(() -> Flow.popup().contains("注册成功"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> popup().contains("注册成功"));
+        aSecondLater();
 
         HomePageActivity home = next(HomePageActivity.class);
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
         click(home, R.id.mine);
-        Screens.waitFor(() -> Screens.texts(home).contains("用户0010\n我的积分 10.00"));
-        assertEquals(MD5Util.md5("first123"), Flow.user(phone).password);
+        waitFor(() -> texts(home).contains("用户0010\n我的积分 10.00"));
+        assertEquals(MD5Util.md5("first123"), user(phone).password);
     }
 
     @Test
     public void refusesAKnownPhoneAndPasswordsThatDoNotMatch() {
-        Flow.user("13700000011");
+        user("13700000011");
         RegisterActivity register = registerScreen();
         type(register, R.id.phonenumber, "13700000011");
         click(register, R.id.time);
-        Screens.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "该手机号已注册".equals(toast()));
 
         SetPasswordActivity.openAct(register);
         SetPasswordActivity password = next(SetPasswordActivity.class);
@@ -79,9 +60,9 @@ public class RegisterTest {
             type(password, R.id.setPassword, entry[0]);
             type(password, R.id.setPasswordEnsure, entry[1]);
             click(password, R.id.btn);
-            assertEquals(entry[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(entry[2], toast());
         }
         Screens.settle();
-        assertFalse(Flow.popup().contains("注册成功"));
+        assertFalse(popup().contains("注册成功"));
     }
 }
