@@ -7,7 +7,8 @@
  * only: refunded at once; goods and money: the shop asks for the parcel); a returned parcel is received and the
  * refund made. Refunds give the points back. A group that is not complete at its end fails and its buyers are
  * refunded; an order left unpaid for payMinutes is closed. WeChat and Alipay payments are billing: startpay hands
- * out their parameters, but only a points payment (order/dpointpay) ever pays an order.
+ * out their parameters, but only a points payment (order/dpointpay) ever pays an order; test code may give the
+ * billing's notice of a money payment (billingPaid). Seed orderCarts puts lines in test users' carts.
  */
 package example.shop.api;
 
@@ -171,6 +172,17 @@ public class OrderApi {
                 c.time = parse(text(o, "createdAt"));
                 comments.add(c);
             }
+        }
+        // 测试用户购物车里已有的商品（下架的成为失效商品）
+        for (JsonElement e : seedArray("orderCarts")) {
+            JsonObject o = e.getAsJsonObject();
+            CartLine line = new CartLine();
+            line.id = store.nextId();
+            line.user = store.userOf(text(o, "phone"), true);
+            line.specId = o.get("specParamId").getAsInt();
+            line.number = o.get("number").getAsInt();
+            line.time = store.now() - cart.size();
+            cart.add(line);
         }
 
         // 购物车
@@ -819,6 +831,30 @@ public class OrderApi {
         if (price(o) > 0) {
             throw ApiException.bad("该订单需使用微信或支付宝支付");
         }
+        pay(o);
+        return null;
+    }
+
+    /**
+     * The billing's notice (WeChat's or Alipay's notify_url) that the user's latest order awaiting payment was paid in
+     * money. The billing never pays here, so only test code gives this notice, standing in for it.
+     */
+    public void billingPaid(Store.User user) throws ApiException {
+        synchronized (store) {
+            tick();
+            for (Order o : newestFirst(user)) {
+                if (o.status == 0) {
+                    pay(o);
+                    return;
+                }
+            }
+            throw ApiException.bad("没有待付款的订单");
+        }
+    }
+
+    /** The order is paid: books its points, it waits to ship (a group order, for its group to complete). */
+    private void pay(Order o) throws ApiException {
+        Store.User user = o.user;
         Group g = o.group;
         if (g != null) {
             checkJoinable(g, o);
@@ -860,7 +896,6 @@ public class OrderApi {
                 }
             }
         }
-        return null;
     }
 
     private void checkJoinable(Group g, Order o) throws ApiException {

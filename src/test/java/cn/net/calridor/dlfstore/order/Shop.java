@@ -1,0 +1,135 @@
+package cn.net.calridor.dlfstore.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import cn.net.calridor.dlfstore.Screens;
+import cn.net.calridor.dlfstore.mvp.base.HttpResponse;
+import cn.net.calridor.dlfstore.retrofit.ApiStores;
+import example.shop.api.ShopServer;
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small helpers of the order tests: the screens the program starts, taps, popups, dialogs. */
+final class Shop {
+
+    private static ApiStores sApi;
+
+    private Shop() {
+    }
+
+    /** The shop's calls, for setting a test up the way other screens would (adding to the cart, an address). */
+    static ApiStores api() {
+        if (sApi == null) {
+            sApi = new Retrofit.Builder().baseUrl(ShopServer.get().url() + "/app/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build().create(ApiStores.class);
+        }
+        return sApi;
+    }
+
+    static <T> T call(Observable<HttpResponse<T>> call) {
+        HttpResponse<T> answer = call.blockingFirst();
+        assertEquals(answer.getMessage(), "0000", answer.getCode());
+        return answer.getData();
+    }
+
+    /** Lays the screen out (so lists bind their rows) and returns its visible texts. */
+    static String texts(Activity activity) {
+        layout(activity.getWindow().getDecorView());
+        return Screens.texts(activity);
+    }
+
+    static String texts(View view) {
+        layout(view.getRootView());
+        return Screens.texts(view);
+    }
+
+    static void layout(View root) {
+        for (int i = 0; i < 2; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+    }
+
+    /** Taps the view as a user does, a while after the last tap (the app filters quick repeats). */
+    static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        Screens.settle();
+    }
+
+    /** Waits until the screen shows this text. */
+    static void waitText(Activity activity, String text) {
+        Screens.waitFor(() -> texts(activity).contains(text));
+    }
+
+    /** The visible view below root whose text is this, tapped. */
+    static void tapText(View root, String text) {
+        layout(root.getRootView());
+        View found = find(root, text);
+        assertNotNull("no view shows " + text + " in\n" + Screens.texts(root), found);
+        tap(found);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen the program started last, of this type, built with its Intent. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Screens.settle();
+        return activity;
+    }
+
+    static PopupWindow popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", window);
+        return window;
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+}

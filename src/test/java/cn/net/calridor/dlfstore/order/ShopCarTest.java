@@ -1,0 +1,94 @@
+package cn.net.calridor.dlfstore.order;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.net.calridor.dlfstore.R;
+import cn.net.calridor.dlfstore.Screens;
+import cn.net.calridor.dlfstore.ShopTestRunner;
+import cn.net.calridor.dlfstore.ui.HomePageActivity;
+import cn.net.calridor.dlfstore.ui.order.ConfirmOrderActivity;
+import example.shop.api.Store;
+
+import static cn.net.calridor.dlfstore.order.Shop.tap;
+import static cn.net.calridor.dlfstore.order.Shop.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart tab: list, quantity, delete, clear invalid items, check out; the tab's badge. */
+@RunWith(ShopTestRunner.class)
+public class ShopCarTest {
+
+    private static HomePageActivity cartTab() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        tap(home.findViewById(R.id.shopCar));
+        return home;
+    }
+
+    private static View row(HomePageActivity home, int position, int id) {
+        RecyclerView list = home.findViewById(R.id.shopCarRecycler);
+        Shop.layout(list.getRootView());
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String badge(HomePageActivity home) {
+        return ((TextView) home.findViewById(R.id.carNumber)).getText().toString();
+    }
+
+    @Test
+    public void cartListsChangesClearsDeletesAndChecksOut() {
+        // seeded cart: 坚果 x1, 海苔 x2, and the juicer that went off the shelf
+        Screens.login("13600000011", 100000);
+        HomePageActivity home = cartTab();
+        Shop.waitText(home, "失效商品1件");
+        assertTrue(texts(home).contains("每日坚果混合装\n25g×7袋\n￼10.00 + ¥19.90\n1\n"));
+        assertEquals("2", badge(home));
+
+        tap(row(home, 0, R.id.addNumber));
+        Screens.waitFor(() -> texts(home).contains("¥19.90\n2\n"));
+        tap(row(home, 2, R.id.emptyFailure));
+        Shop.tapText(Shop.dialog().getWindow().getDecorView(), "确定");
+        Screens.waitFor(() -> !texts(home).contains("便携充电榨汁杯"));
+        tap(row(home, 0, R.id.right_menu));
+        Screens.waitFor(() -> !texts(home).contains("每日坚果混合装"));
+        assertEquals("1", badge(home));
+
+        // what is left, as the shop keeps it, on a new visit of the tab
+        HomePageActivity again = cartTab();
+        Shop.waitText(again, "原味海苔脆片");
+        assertFalse(texts(again).contains("每日坚果混合装"));
+        assertFalse(texts(again).contains("失效"));
+        tap(row(again, 0, R.id.chooseIcon));
+        assertTrue(texts(again).contains("￼30.00\n结算（1）"));
+        tap(again.findViewById(R.id.buy));
+        ConfirmOrderActivity confirm = Shop.next(ConfirmOrderActivity.class);
+        Shop.waitText(confirm, "原味海苔脆片");
+        assertTrue(texts(confirm).contains("x2"));
+    }
+
+    @Test
+    public void cartStopsAtStockAndOneAndChecksPointsBeforeCheckout() {
+        Store.User user = Screens.login("13600000012", 100);
+        Shop.call(Shop.api().addShopCarMethod(user.token, 1102, "30"));
+        HomePageActivity home = cartTab();
+        Shop.waitText(home, "100g×2支");
+
+        tap(row(home, 0, R.id.addNumber));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        tap(home.findViewById(R.id.buy));
+        assertEquals("您还没有选择宝贝哦", ShadowToast.getTextOfLatestToast());
+        tap(row(home, 0, R.id.chooseIcon));
+        tap(home.findViewById(R.id.buy));
+        assertTrue(texts(Shop.popup().getContentView()).contains("您当前积分为 1.00，积分余额不足！"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
