@@ -1006,7 +1006,7 @@ public class OrderApi {
         m.put("logisticsNumber", o.logisticsNumber);
         m.put("logisticsId", o.logisticsCode);
         m.put("logisName", o.logisName);
-        m.put("groupOrderInfo", o.group == null ? Collections.emptyList() : Collections.singletonList(groupInfo(o.group, false)));
+        m.put("groupOrderInfo", o.group == null ? new ArrayList<>() : Collections.singletonList(groupInfo(o.group, false)));
         return m;
     }
 

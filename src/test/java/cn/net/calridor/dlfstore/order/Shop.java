@@ -15,11 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import cn.net.calridor.dlfstore.Screens;
 import cn.net.calridor.dlfstore.mvp.base.HttpResponse;
 import cn.net.calridor.dlfstore.retrofit.ApiStores;
+import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 import example.shop.api.ShopServer;
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
@@ -74,9 +76,19 @@ final class Shop {
         }
     }
 
-    /** Taps the view as a user does, a while after the last tap (the app filters quick repeats). */
+    /**
+     * Taps the view as a user does, a while after the last tap. The app filters quick repeats by the time of the last
+     * tap, which outlives a test while the clock starts anew: it is forgotten here.
+     */
     static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        try {
+            Field last = ClickFilter.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         Screens.settle();
@@ -85,6 +97,17 @@ final class Shop {
     /** Waits until the screen shows this text. */
     static void waitText(Activity activity, String text) {
         Screens.waitFor(() -> texts(activity).contains(text));
+    }
+
+    /** Taps the row of the list at this position (its own click, not a child's). */
+    static void tapRow(Activity activity, int listId, int position) {
+        tap(row(activity, listId, position));
+    }
+
+    static View row(Activity activity, int listId, int position) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(listId);
+        layout(list.getRootView());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The visible view below root whose text is this, tapped. */
