@@ -3,6 +3,9 @@ package cn.net.calridor.dlfstore.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -21,6 +24,9 @@ import java.time.Duration;
 import cn.net.calridor.dlfstore.Screens;
 import cn.net.calridor.dlfstore.mvp.base.HttpResponse;
 import cn.net.calridor.dlfstore.retrofit.ApiStores;
+import cn.net.calridor.dlfstore.retrofit.Constants;
+import cn.net.calridor.dlfstore.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 import example.shop.api.ShopServer;
 import io.reactivex.Observable;
@@ -142,6 +148,31 @@ final class Shop {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         Screens.settle();
         return activity;
+    }
+
+    /** WeChat on the device (its package only: it never pays here). */
+    static void installWeChat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature("0a0b0c0d")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** WeChat's answer to a payment, handed to the app's WXPayEntryActivity as WeChat hands it. */
+    static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + Constants.WEIXIN_APP_ID;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        Screens.settle();
     }
 
     static PopupWindow popup() {
