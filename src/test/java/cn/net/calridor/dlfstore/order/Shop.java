@@ -28,7 +28,9 @@ import cn.net.calridor.dlfstore.retrofit.Constants;
 import cn.net.calridor.dlfstore.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
+import cn.net.calridor.dlfstore.mvp.modle.AddressBean;
 import example.shop.api.ShopServer;
+import example.shop.api.Store;
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -55,6 +57,28 @@ final class Shop {
                     .build().create(ApiStores.class);
         }
         return sApi;
+    }
+
+    /**
+     * The user's order of num of the spec, as the confirm screen submits it (to the user's default address, which is
+     * added when there is none), and paid by points when asked; returns its id.
+     */
+    static int ordered(Store.User user, int specId, int num, boolean pay) {
+        AddressBean addresses = call(api().userAddressListMethod(2, user.token));
+        if (addresses.getAddressList() == null || addresses.getAddressList().isEmpty()) {
+            call(api().userAddressInsertMethod(2, user.token, "张三", "13600000001", "浙江省", "杭州市", "西湖区", "文三路1号", "330100", 1));
+            addresses = call(api().userAddressListMethod(2, user.token));
+        }
+        int orderId = call(api().conformOrderMethod(2, user.token, addresses.getAddressList().get(0).getId(), specId, num, "", "", "")).getOrderId();
+        if (pay) {
+            call(api().dpointpayMethod(user.token, orderId));
+        }
+        return orderId;
+    }
+
+    /** The shop takes its own steps (ships, accepts a refund, receives a parcel) this long after the user's. */
+    static void shopDelay(long millis) {
+        ShopServer.get().order.shopDelay = millis;
     }
 
     static <T> T call(Observable<HttpResponse<T>> call) {
