@@ -1,5 +1,6 @@
 package cn.net.calridor.dlfstore.order;
 
+import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -33,10 +34,14 @@ public class OrderListTest {
 
     /** The Mine tab's order entry of this id: the order list it opens. */
     static OrderActivity orders(int entry) {
+        return open(entry, OrderActivity.class);
+    }
+
+    static <T extends Activity> T open(int entry, Class<T> screen) {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         tap(home.findViewById(R.id.mine));
         tap(home.findViewById(entry));
-        return Shop.next(OrderActivity.class);
+        return Shop.next(screen);
     }
 
     private static void card(OrderActivity orders, int position, int button) {

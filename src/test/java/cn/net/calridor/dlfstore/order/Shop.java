@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,15 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
 import cn.net.calridor.dlfstore.mvp.base.HttpResponse;
 import cn.net.calridor.dlfstore.retrofit.ApiStores;
 import cn.net.calridor.dlfstore.retrofit.Constants;
 import cn.net.calridor.dlfstore.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import cn.net.calridor.dlfstore.utils.apputil.AppManager;
 import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 import cn.net.calridor.dlfstore.mvp.modle.AddressBean;
 import example.shop.api.ShopServer;
@@ -76,6 +82,23 @@ final class Shop {
         return orderId;
     }
 
+    /** A refund or return (returnType 2) of one piece of the order's first item, applied for as the app does; the order id. */
+    static void refundApplied(Store.User user, int orderId, int returnType) {
+        int itemId = call(api().byOrderIdMethod(3, user.token, orderId)).getOrderItem().getItems().get(0).getId();
+        call(api().refundOrderMethod(3, user.token, "", itemId + ":1,", returnType, 4, 0));
+    }
+
+    /** The screens of earlier tests, never closed, leave the program's own stack of screens (AppManager). */
+    static void freshStack() {
+        try {
+            Field stack = AppManager.class.getDeclaredField("mActivities");
+            stack.setAccessible(true);
+            ((java.util.List<?>) stack.get(AppManager.getAppManager())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The shop takes its own steps (ships, accepts a refund, receives a parcel) this long after the user's. */
     static void shopDelay(long millis) {
         ShopServer.get().order.shopDelay = millis;
@@ -118,10 +141,15 @@ final class Shop {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        shadowOf(Looper.getMainLooper()).idle();
+        later();
         view.performClick();
         Screens.settle();
+    }
+
+    /** A second later: what the app put off (closing a popup, a toast) happens. */
+    static void later() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the screen shows this text. */
@@ -135,7 +163,11 @@ final class Shop {
     }
 
     static View row(Activity activity, int listId, int position) {
-        android.support.v7.widget.RecyclerView list = activity.findViewById(listId);
+        return row(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    static View row(View root, int listId, int position) {
+        android.support.v7.widget.RecyclerView list = root.findViewById(listId);
         layout(list.getRootView());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -172,6 +204,20 @@ final class Shop {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         Screens.settle();
         return activity;
+    }
+
+    /** Adds a photo from the album through the photo list's add slot (the last row), as the user picks it there. */
+    static void pickPhoto(Activity activity, int photoListId) {
+        android.support.v7.widget.RecyclerView list = activity.findViewById(photoListId);
+        tap(row(activity, photoListId, list.getAdapter().getItemCount() - 1).findViewById(R.id.img));
+        tap(popup().getContentView().findViewById(R.id.choosePhoto));
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/media/" + SystemClock.uptimeMillis());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(photo));
+        Screens.settle();
     }
 
     /** WeChat on the device (its package only: it never pays here). */

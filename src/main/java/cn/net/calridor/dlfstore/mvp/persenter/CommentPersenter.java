@@ -57,7 +57,7 @@ public class CommentPersenter extends BasePresenter<ICommentAct> {
                         mvpView.commentSuccess();
                     }
                 };
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(pic)) {
             addObserver(apiService.commentMethod(token, orderGoodsId, content), baseObservable);
         } else {
             addObserver(apiService.commentMethod(token, orderGoodsId, content, pic), baseObservable);

@@ -243,7 +243,7 @@ public class OrderReturnDetailActivity extends MvpActivity implements IReturnDet
 
         shopAdapter.replaceData(orderReturnInfo.getRefunds());
 
-        mOrderNo.setText("" + (orderReturnInfo.getRefunds() != null && orderReturnInfo.getRefunds().size() > 0 && orderReturnInfo.getRefunds().get(0).getNumber() != null ? orderReturnInfo.getRefunds().get(0).getNumber() : orderReturnInfo.getRefunds().get(0).getOrderNumber()));
+        mOrderNo.setText("" + (orderReturnInfo.getRefunds() == null || orderReturnInfo.getRefunds().isEmpty() ? "" : orderReturnInfo.getRefunds().get(0).getNumber() != null ? orderReturnInfo.getRefunds().get(0).getNumber() : orderReturnInfo.getRefunds().get(0).getOrderNumber()));
         mTime.setText("" + (orderReturnInfo.getCreatedAt() == null ? ""
                 : orderReturnInfo.getCreatedAt()));
 
