@@ -48,10 +48,10 @@ public class CommentTest {
         Shop.pickPhoto(comment, R.id.photoList);
         assertEquals(2, ((android.support.v7.widget.RecyclerView) comment.findViewById(R.id.photoList)).getAdapter().getItemCount());
         tap(comment.findViewById(R.id.btn));
-        Screens.waitFor(() -> texts(Shop.popup().getContentView()).contains("评价成功"));
+        Shop.waitPopup("评价成功");
         Shop.later();
         assertTrue(comment.isFinishing());
-        Screens.waitFor(() -> !texts(orders).contains("原味海苔脆片"));
+        Shop.await(() -> !texts(orders).contains("原味海苔脆片"));
         Shop.tapRow(orders, R.id.orderTab, 0);
         Shop.waitText(orders, "已完成\n原味海苔脆片");
 

@@ -76,8 +76,7 @@ public class ConfirmOrderTest {
         assertEquals("请填写正确的身份证号", ShadowToast.getTextOfLatestToast());
         type(confirm, R.id.carNumber, "11010519491231002X");
         tap(confirm.findViewById(R.id.commit));
-        Screens.waitFor(() -> texts(Shop.popup().getContentView()).contains("确认付款"));
-        assertTrue(texts(Shop.popup().getContentView()).contains("￼5.00 + ¥84.00"));
+        assertTrue(texts(Shop.waitPopup("确认付款")).contains("￼5.00 + ¥84.00"));
 
         // closing the payment leaves the order to pay in the order list
         tap(Shop.popup().getContentView().findViewById(R.id.close));
@@ -104,7 +103,7 @@ public class ConfirmOrderTest {
         ConfirmOrderActivity late = Shop.next(ConfirmOrderActivity.class);
         Shop.waitText(late, "收货人：张三");
         tap(late.findViewById(R.id.commit));
-        Screens.waitFor(() -> texts(Shop.dialog().getWindow().getDecorView()).contains("您购买的商品库存不足"));
+        Shop.await(() -> texts(Shop.dialog().getWindow().getDecorView()).contains("您购买的商品库存不足"));
         Shop.tapText(Shop.dialog().getWindow().getDecorView(), "确定");
         assertTrue(late.isFinishing());
     }

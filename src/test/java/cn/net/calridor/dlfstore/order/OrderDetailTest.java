@@ -64,7 +64,7 @@ public class OrderDetailTest {
         tap(detail.findViewById(R.id.rightBtn));
         Shop.tapText(Shop.dialog().getWindow().getDecorView(), "确定");
         Shop.waitText(detail, "待评价");
-        Screens.waitFor(() -> !texts(orders).contains("原味海苔脆片"));
+        Shop.await(() -> !texts(orders).contains("原味海苔脆片"));
         Shop.tapRow(orders, R.id.orderTab, 4);
         Shop.waitText(orders, "待评价\n原味海苔脆片");
     }

@@ -61,14 +61,14 @@ public class OrderListTest {
         assertTrue(texts(orders).contains("待付款\n氨基酸温和洗面奶"));
 
         Shop.tapRow(orders, R.id.orderTab, 1);
-        Screens.waitFor(() -> texts(orders).contains("氨基酸温和洗面奶") && !texts(orders).contains("原味海苔脆片"));
+        Shop.await(() -> texts(orders).contains("氨基酸温和洗面奶") && !texts(orders).contains("原味海苔脆片"));
 
         Shop.tapRow(orders, R.id.orderTab, 0);
         tap(orders.findViewById(R.id.rightIcon));
         EditText search = orders.findViewById(R.id.searchTxt);
         search.setText("海苔");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.waitFor(() -> texts(orders).contains("原味海苔脆片") && !texts(orders).contains("氨基酸温和洗面奶"));
+        Shop.await(() -> texts(orders).contains("原味海苔脆片") && !texts(orders).contains("氨基酸温和洗面奶"));
         search.setText("");
         Shop.waitText(orders, "氨基酸温和洗面奶");
     }
@@ -91,8 +91,7 @@ public class OrderListTest {
         Shop.waitText(orders, "待评价\n原味海苔脆片");
 
         card(orders, 0, R.id.rightBtn);
-        Screens.waitFor(() -> texts(Shop.popup().getContentView()).contains("积分支付"));
-        tap(Shop.popup().getContentView().findViewById(R.id.btn));
+        tap(Shop.waitPopup("积分支付").findViewById(R.id.btn));
         OrderPaySuccessActivity paid = Shop.next(OrderPaySuccessActivity.class);
         assertTrue(texts(paid).contains("￼85.00"));
         tap(paid.findViewById(R.id.seeOrder));

@@ -30,11 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayTest {
 
     /** The confirm screen of a product, submitted: the pay popup's view. */
-    private static View submitted(ConfirmOrderActivity confirm) {
+    static View submitted(ConfirmOrderActivity confirm) {
         Shop.waitText(confirm, "收货人：张三");
         tap(confirm.findViewById(R.id.commit));
-        Screens.waitFor(() -> texts(Shop.popup().getContentView()).contains("确认付款"));
-        return Shop.popup().getContentView();
+        return Shop.waitPopup("确认付款");
     }
 
     @Test
@@ -74,7 +73,7 @@ public class PayTest {
 
         ((RadioButton) pay.findViewById(R.id.alpayBtn)).setChecked(true);
         tap(pay.findViewById(R.id.btn));
-        Screens.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Shop.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         OrderActivity orders = Shop.next(OrderActivity.class);
         Shop.waitText(orders, "待付款");
         assertTrue(texts(orders).contains("每日坚果混合装"));

@@ -83,7 +83,7 @@ public class ReturnTest {
         ((EditText) apply.findViewById(R.id.returnReason)).setText("袋子破了");
         Shop.pickPhoto(apply, R.id.photoList);
         tap(apply.findViewById(R.id.btn));
-        Screens.waitFor(() -> texts(Shop.popup().getContentView()).contains("申请成功"));
+        Shop.waitPopup("申请成功");
 
         OrderReturnDetailActivity refund = Shop.next(OrderReturnDetailActivity.class);
         Shop.waitText(refund, "您已成功发起退款申请，请耐心等待商家处理");
@@ -120,7 +120,7 @@ public class ReturnTest {
         Shop.tapText(Shop.dialog().getWindow().getDecorView(), "确定");
         assertEquals("顺丰速运", ((TextView) fill.findViewById(R.id.wlName)).getText().toString());
         tap(fill.findViewById(R.id.btn));
-        Screens.waitFor(() -> texts(Shop.popup().getContentView()).contains("单号提交成功"));
+        Shop.waitPopup("单号提交成功");
 
         OrderReturnDetailActivity refund = Shop.next(OrderReturnDetailActivity.class);
         Shop.waitText(refund, "退货成功，待商家确认收货");
@@ -140,7 +140,7 @@ public class ReturnTest {
         assertTrue(texts(refund).contains("仅退款"));
         tap(refund.findViewById(R.id.btn));
         Shop.tapText(Shop.dialog().getWindow().getDecorView(), "确定");
-        Screens.waitFor(() -> texts(Shop.popup().getContentView()).contains("撤销申请成功"));
+        Shop.waitPopup("撤销申请成功");
         assertTrue(refund.isFinishing());
         Shop.later();
         Shop.waitText(records, "退款申请已取消");

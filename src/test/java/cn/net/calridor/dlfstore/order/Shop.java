@@ -24,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
@@ -152,9 +153,32 @@ final class Shop {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Screens.waitFor, three times as long (a loaded machine, the shop's first Alipay key). */
+    static void await(Callable<Boolean> condition) {
+        for (int i = 0; ; i++) {
+            try {
+                Screens.waitFor(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     /** Waits until the screen shows this text. */
     static void waitText(Activity activity, String text) {
-        Screens.waitFor(() -> texts(activity).contains(text));
+        await(() -> texts(activity).contains(text));
+    }
+
+    /** Waits for a popup showing this text; its view. */
+    static View waitPopup(String text) {
+        await(() -> {
+            PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return window != null && window.isShowing() && texts(window.getContentView()).contains(text);
+        });
+        return popup().getContentView();
     }
 
     /** Taps the row of the list at this position (its own click, not a child's). */

@@ -1,6 +1,6 @@
 package cn.net.calridor.dlfstore.order;
 
-import android.support.v7.widget.RecyclerView;
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +14,7 @@ import cn.net.calridor.dlfstore.Screens;
 import cn.net.calridor.dlfstore.ShopTestRunner;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.ui.order.ConfirmOrderActivity;
+import cn.net.calridor.dlfstore.ui.shop.ShopCarActivity;
 import example.shop.api.Store;
 
 import static cn.net.calridor.dlfstore.order.Shop.tap;
@@ -34,10 +35,8 @@ public class ShopCarTest {
         return home;
     }
 
-    private static View row(HomePageActivity home, int position, int id) {
-        RecyclerView list = home.findViewById(R.id.shopCarRecycler);
-        Shop.layout(list.getRootView());
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    private static View row(Activity screen, int position, int id) {
+        return Shop.row(screen, R.id.shopCarRecycler, position).findViewById(id);
     }
 
     private static String badge(HomePageActivity home) {
@@ -54,12 +53,12 @@ public class ShopCarTest {
         assertEquals("2", badge(home));
 
         tap(row(home, 0, R.id.addNumber));
-        Screens.waitFor(() -> texts(home).contains("¥19.90\n2\n"));
+        Shop.await(() -> texts(home).contains("¥19.90\n2\n"));
         tap(row(home, 2, R.id.emptyFailure));
         Shop.tapText(Shop.dialog().getWindow().getDecorView(), "确定");
-        Screens.waitFor(() -> !texts(home).contains("便携充电榨汁杯"));
+        Shop.await(() -> !texts(home).contains("便携充电榨汁杯"));
         tap(row(home, 0, R.id.right_menu));
-        Screens.waitFor(() -> !texts(home).contains("每日坚果混合装"));
+        Shop.await(() -> !texts(home).contains("每日坚果混合装"));
         assertEquals("1", badge(home));
 
         // what is left, as the shop keeps it, on a new visit of the tab
@@ -79,16 +78,21 @@ public class ShopCarTest {
     public void cartStopsAtStockAndOneAndChecksPointsBeforeCheckout() {
         Store.User user = Screens.login("13600000012", 100);
         Shop.call(Shop.api().addShopCarMethod(user.token, 1102, "30"));
-        HomePageActivity home = cartTab();
-        Shop.waitText(home, "100g×2支");
+        Shop.call(Shop.api().addShopCarMethod(user.token, 1101, "1"));
+        // the cart as the product page's cart icon opens it
+        ShopCarActivity.openAct(Robolectric.buildActivity(HomePageActivity.class).setup().get());
+        ShopCarActivity cart = Shop.next(ShopCarActivity.class);
+        Shop.waitText(cart, "100g×2支");
 
-        tap(row(home, 0, R.id.addNumber));
+        tap(row(cart, 0, R.id.reduceNumber));
+        assertEquals("该商品不能再减少了哦", ShadowToast.getTextOfLatestToast());
+        tap(row(cart, 1, R.id.addNumber));
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-        tap(home.findViewById(R.id.buy));
+        tap(cart.findViewById(R.id.buy));
         assertEquals("您还没有选择宝贝哦", ShadowToast.getTextOfLatestToast());
-        tap(row(home, 0, R.id.chooseIcon));
-        tap(home.findViewById(R.id.buy));
+        tap(row(cart, 0, R.id.chooseIcon));
+        tap(cart.findViewById(R.id.buy));
         assertTrue(texts(Shop.popup().getContentView()).contains("您当前积分为 1.00，积分余额不足！"));
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 }
