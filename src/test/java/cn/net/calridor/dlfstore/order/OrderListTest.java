@@ -20,7 +20,6 @@ import example.shop.api.Store;
 
 import static cn.net.calridor.dlfstore.order.Shop.tap;
 import static cn.net.calridor.dlfstore.order.Shop.texts;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The order list from the Mine tab: tabs, search, cancel, confirm receipt, paying an unpaid order. */
@@ -99,7 +98,7 @@ public class OrderListTest {
     }
 
     @Test
-    public void unpaidOrdersAskForEnoughPointsFirst() {
+    public void unpaidOrderAsksForEnoughPointsThenPaysFromItsDetail() {
         Store.User user = Screens.login("13600000053", 1000);
         Shop.ordered(user, 1101, 1, false);
         OrderActivity orders = orders(R.id.payOrder);
@@ -112,6 +111,13 @@ public class OrderListTest {
         Shop.waitText(detail, "立即支付");
         tap(detail.findViewById(R.id.rightBtn));
         assertTrue(texts(Shop.popup().getContentView()).contains("您当前积分为 10.00，积分余额不足！"));
-        assertFalse(texts(Shop.popup().getContentView()).contains("确认付款"));
+
+        Screens.login("13600000053", 100000);
+        tap(detail.findViewById(R.id.rightBtn));
+        tap(Shop.waitPopup("积分支付").findViewById(R.id.btn));
+        OrderPaySuccessActivity paid = Shop.next(OrderPaySuccessActivity.class);
+        assertTrue(texts(paid).contains("￼45.00"));
+        tap(paid.findViewById(R.id.seeOrder));
+        Shop.waitText(detail, "待发货");
     }
 }
