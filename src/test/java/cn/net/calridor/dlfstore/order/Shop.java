@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -26,16 +27,17 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
 import cn.net.calridor.dlfstore.mvp.base.HttpResponse;
+import cn.net.calridor.dlfstore.mvp.modle.AddressBean;
 import cn.net.calridor.dlfstore.retrofit.ApiStores;
 import cn.net.calridor.dlfstore.retrofit.Constants;
-import cn.net.calridor.dlfstore.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import cn.net.calridor.dlfstore.utils.apputil.AppManager;
 import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
-import cn.net.calridor.dlfstore.mvp.modle.AddressBean;
+import cn.net.calridor.dlfstore.wxapi.WXPayEntryActivity;
 import example.shop.api.ShopServer;
 import example.shop.api.Store;
 import io.reactivex.Observable;
@@ -47,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small helpers of the order tests: the screens the program starts, taps, popups, dialogs. */
+/** Small helpers of the order tests: the shop's calls for setting up, the screens the program starts, taps, popups. */
 final class Shop {
 
     private static ApiStores sApi;
@@ -83,7 +85,7 @@ final class Shop {
         return orderId;
     }
 
-    /** A refund or return (returnType 2) of one piece of the order's first item, applied for as the app does; the order id. */
+    /** A refund (returnType 1) or return (2) of one piece of the order's first item, applied for as the app does. */
     static void refundApplied(Store.User user, int orderId, int returnType) {
         int itemId = call(api().byOrderIdMethod(3, user.token, orderId)).getOrderItem().getItems().get(0).getId();
         call(api().refundOrderMethod(3, user.token, "", itemId + ":1,", returnType, 4, 0));
@@ -191,7 +193,7 @@ final class Shop {
     }
 
     static View row(View root, int listId, int position) {
-        android.support.v7.widget.RecyclerView list = root.findViewById(listId);
+        RecyclerView list = root.findViewById(listId);
         layout(list.getRootView());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -232,7 +234,7 @@ final class Shop {
 
     /** Adds a photo from the album through the photo list's add slot (the last row), as the user picks it there. */
     static void pickPhoto(Activity activity, int photoListId) {
-        android.support.v7.widget.RecyclerView list = activity.findViewById(photoListId);
+        RecyclerView list = activity.findViewById(photoListId);
         tap(row(activity, photoListId, list.getAdapter().getItemCount() - 1).findViewById(R.id.img));
         tap(popup().getContentView().findViewById(R.id.choosePhoto));
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
