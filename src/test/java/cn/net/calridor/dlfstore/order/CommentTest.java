@@ -2,7 +2,6 @@ package cn.net.calridor.dlfstore.order;
 
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -24,17 +23,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ShopTestRunner.class)
 public class CommentTest {
 
-    @After
-    public void shopTakesItsTime() {
-        Shop.shopDelay(60000);
-    }
-
     @Test
     public void commentsAnOrderWithAPhoto() {
         Store.User user = Screens.login("13600000071", 100000);
-        Shop.shopDelay(0);
-        int orderId = Shop.ordered(user, 1021, 1, true);
-        Shop.call(Shop.api().getOrderMethod(3, user.token, 1, 10));
+        int orderId = Shop.shipped(user, 1021, 1);
         Shop.call(Shop.api().successOrderMethod(user.token, orderId));
         OrderActivity orders = OrderListTest.orders(R.id.evaluationOrder);
         Shop.waitText(orders, "评价");

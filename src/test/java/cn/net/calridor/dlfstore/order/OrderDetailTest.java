@@ -5,7 +5,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,16 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class OrderDetailTest {
 
-    @After
-    public void shopTakesItsTime() {
-        Shop.shopDelay(60000);
-    }
-
     @Test
     public void detailShowsTheParcelsLatestTraceAndItsLogistics() {
         Store.User user = Screens.login("13600000061", 100000);
-        Shop.shopDelay(0);
-        Shop.ordered(user, 1021, 2, true);
+        Shop.shipped(user, 1021, 2);
         OrderActivity orders = OrderListTest.orders(R.id.receiveOrder);
         Shop.waitText(orders, "原味海苔脆片");
         Shop.tapRow(orders, R.id.recycler, 0);

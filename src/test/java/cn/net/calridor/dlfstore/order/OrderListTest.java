@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ShopTestRunner.class)
 public class OrderListTest {
 
-    @After
-    public void shopTakesItsTime() {
-        Shop.shopDelay(60000);
-    }
-
     /** The Mine tab's order entry of this id: the order list it opens. */
     static OrderActivity orders(int entry) {
         return open(entry, OrderActivity.class);
@@ -50,9 +44,8 @@ public class OrderListTest {
     @Test
     public void listsOrdersByTabAndSearchesThem() {
         Store.User user = Screens.login("13600000051", 100000);
-        Shop.shopDelay(0);
         Shop.ordered(user, 1101, 1, false);
-        Shop.ordered(user, 1021, 1, true);
+        Shop.shipped(user, 1021, 1);
         OrderActivity orders = orders(R.id.allOrder);
         Shop.waitText(orders, "原味海苔脆片");
         assertTrue(texts(orders).contains("全部\n待付款\n待发货\n待收货\n待评价\n"));
@@ -75,9 +68,8 @@ public class OrderListTest {
     @Test
     public void cancelsConfirmsReceiptAndPaysFromTheList() {
         Store.User user = Screens.login("13600000052", 100000);
-        Shop.shopDelay(0);
         Shop.ordered(user, 1101, 1, false);
-        Shop.ordered(user, 1021, 1, true);
+        Shop.shipped(user, 1021, 1);
         Shop.ordered(user, 1102, 1, false);
         OrderActivity orders = orders(R.id.allOrder);
         Shop.waitText(orders, "氨基酸温和洗面奶");
@@ -94,7 +86,7 @@ public class OrderListTest {
         OrderPaySuccessActivity paid = Shop.next(OrderPaySuccessActivity.class);
         assertTrue(texts(paid).contains("￼85.00"));
         tap(paid.findViewById(R.id.seeOrder));
-        Shop.waitText(orders, "待收货\n氨基酸温和洗面奶\n已选 100g×2支");
+        Shop.waitText(orders, "待发货\n氨基酸温和洗面奶\n已选 100g×2支");
     }
 
     @Test

@@ -37,16 +37,7 @@ public class ReturnTest {
 
     @After
     public void shopTakesItsTime() {
-        Shop.shopDelay(60000);
-    }
-
-    /** A paid order the shop has shipped. */
-    private static int shipped(Store.User user) {
-        Shop.shopDelay(0);
-        int orderId = Shop.ordered(user, 1021, 2, true);
-        Shop.call(Shop.api().getOrderMethod(3, user.token, 1, 10));
-        Shop.shopDelay(60000);
-        return orderId;
+        Shop.usualShopDelay();
     }
 
     private static OrderReturnActivity records() {
@@ -56,7 +47,7 @@ public class ReturnTest {
     @Test
     public void appliesForAReturnWithReasonAndPhoto() {
         Store.User user = Screens.login("13600000091", 100000);
-        shipped(user);
+        Shop.shipped(user, 1021, 2);
         OrderActivity orders = OrderListTest.orders(R.id.receiveOrder);
         Shop.waitText(orders, "原味海苔脆片");
         Shop.tapRow(orders, R.id.recycler, 0);
@@ -101,12 +92,12 @@ public class ReturnTest {
     @Test
     public void fillsInTheShipmentOfAnAcceptedReturn() {
         Store.User user = Screens.login("13600000092", 100000);
-        int orderId = shipped(user);
+        int orderId = Shop.shipped(user, 1021, 2);
         Shop.refundApplied(user, orderId, 2);
         Shop.shopDelay(0);
         OrderReturnActivity records = records();
         Shop.waitText(records, "商家同意退货，请提交快递信息");
-        Shop.shopDelay(60000);
+        Shop.usualShopDelay();
         tap(Shop.row(records, R.id.recycler, 0).findViewById(R.id.rightBtn));
 
         ReturnFillActivity fill = Shop.next(ReturnFillActivity.class);

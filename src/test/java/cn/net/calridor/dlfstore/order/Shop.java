@@ -85,6 +85,15 @@ final class Shop {
         return orderId;
     }
 
+    /** The user's order of num of the spec, paid by points and shipped by the shop (at once, for once); its id. */
+    static int shipped(Store.User user, int specId, int num) {
+        shopDelay(0);
+        int orderId = ordered(user, specId, num, true);
+        call(api().getOrderMethod(3, user.token, 1, 10));
+        usualShopDelay();
+        return orderId;
+    }
+
     /** A refund (returnType 1) or return (2) of one piece of the order's first item, applied for as the app does. */
     static void refundApplied(Store.User user, int orderId, int returnType) {
         int itemId = call(api().byOrderIdMethod(3, user.token, orderId)).getOrderItem().getItems().get(0).getId();
@@ -102,9 +111,19 @@ final class Shop {
         }
     }
 
+    private static long sUsualDelay = -1;
+
     /** The shop takes its own steps (ships, accepts a refund, receives a parcel) this long after the user's. */
     static void shopDelay(long millis) {
+        sUsualDelay = sUsualDelay < 0 ? ShopServer.get().order.shopDelay : sUsualDelay;
         ShopServer.get().order.shopDelay = millis;
+    }
+
+    /** The shop's own delay as seeded again (the same server serves the other tests). */
+    static void usualShopDelay() {
+        if (sUsualDelay >= 0) {
+            ShopServer.get().order.shopDelay = sUsualDelay;
+        }
     }
 
     static <T> T call(Observable<HttpResponse<T>> call) {
