@@ -2,6 +2,7 @@ package cn.net.calridor.dlfstore.order;
 
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +23,11 @@ import static org.junit.Assert.assertTrue;
 /** Commenting a received order with a photo. */
 @RunWith(ShopTestRunner.class)
 public class CommentTest {
+
+    @After
+    public void leaveTheScreens() {
+        Shop.closeScreens();
+    }
 
     @Test
     public void commentsAnOrderWithAPhoto() {

@@ -3,9 +3,9 @@ package cn.net.calridor.dlfstore.order;
 import android.app.Activity;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,6 +30,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ShopTestRunner.class)
 public class ConfirmOrderTest {
 
+    @After
+    public void leaveTheScreens() {
+        Shop.closeScreens();
+    }
+
     static void addresses(Store.User user) {
         Shop.call(Shop.api().userAddressInsertMethod(2, user.token, "张三", "13600000001", "浙江省", "杭州市", "西湖区", "文三路1号", "330100", 1));
         Shop.call(Shop.api().userAddressInsertMethod(2, user.token, "李四", "13600000002", "新疆维吾尔自治区", "乌鲁木齐市", "天山区", "解放路2号", "650100", 0));
@@ -37,7 +42,7 @@ public class ConfirmOrderTest {
 
     /** The product's page, its buy button and the spec popup's 确定: the confirm screen it opens. */
     static ConfirmOrderActivity buy(int goodsId) {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Shop.home();
         ProductDetailActivity.openActivity(home, goodsId);
         ProductDetailActivity detail = Shop.next(ProductDetailActivity.class);
         Shop.waitText(detail, "已选");
@@ -98,7 +103,7 @@ public class ConfirmOrderTest {
         addresses(user);
         ConformOrderBean bean = new ConformOrderBean("纯牛奶 250ml 整箱装", "12盒装", null, "goods/103-1.png", 4990, "0", 500);
         bean.setSpecParamId(1031);
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Shop.home();
         ConfirmOrderActivity.openAct(home, "detail", bean, new ArrayList<ConformOrderBean>());
         ConfirmOrderActivity late = Shop.next(ConfirmOrderActivity.class);
         Shop.waitText(late, "收货人：张三");

@@ -5,9 +5,9 @@ import android.widget.RadioButton;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.net.calridor.dlfstore.R;
@@ -33,6 +33,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ShopTestRunner.class)
 public class GroupOrderTest {
 
+    @After
+    public void leaveTheScreens() {
+        Shop.closeScreens();
+    }
+
     @Test
     public void opensAGroupThatAFriendJoinsFromItsPage() throws Exception {
         Store.User opener = Screens.login("13600000081", 100000);
@@ -42,7 +47,7 @@ public class GroupOrderTest {
         bean.setSpecParamId(1031);
         bean.setGoodId(103);
         bean.setGroupBuyingId(1);
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Shop.home();
         ConfirmOrderActivity.openAct(home, "detail", bean, true, 1);
         View pay = PayTest.submitted(Shop.next(ConfirmOrderActivity.class));
         assertTrue(texts(pay).contains("¥39.90"));

@@ -5,6 +5,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** An order's detail with its latest trace, the logistics screen, confirming receipt there. */
 @RunWith(ShopTestRunner.class)
 public class OrderDetailTest {
+
+    @After
+    public void leaveTheScreens() {
+        Shop.closeScreens();
+    }
 
     @Test
     public void detailShowsTheParcelsLatestTraceAndItsLogistics() {

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
@@ -25,13 +25,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ShopTestRunner.class)
 public class OrderListTest {
 
+    @After
+    public void leaveTheScreens() {
+        Shop.closeScreens();
+    }
+
     /** The Mine tab's order entry of this id: the order list it opens. */
     static OrderActivity orders(int entry) {
         return open(entry, OrderActivity.class);
     }
 
     static <T extends Activity> T open(int entry, Class<T> screen) {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Shop.home();
         tap(home.findViewById(R.id.mine));
         tap(home.findViewById(entry));
         return Shop.next(screen);

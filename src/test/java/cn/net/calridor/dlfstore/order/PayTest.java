@@ -3,9 +3,9 @@ package cn.net.calridor.dlfstore.order;
 import android.view.View;
 import android.widget.RadioButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.net.calridor.dlfstore.R;
@@ -29,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class PayTest {
 
+    @After
+    public void leaveTheScreens() {
+        Shop.closeScreens();
+    }
+
     /** The confirm screen of a product, submitted: the pay popup's view. */
     static View submitted(ConfirmOrderActivity confirm) {
         Shop.waitText(confirm, "收货人：张三");
@@ -41,7 +46,7 @@ public class PayTest {
         Store.User user = Screens.login("13600000031", 10000);
         ConfirmOrderTest.addresses(user);
         Shop.call(Shop.api().addShopCarMethod(user.token, 1021, "2"));
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Shop.home();
         tap(home.findViewById(R.id.shopCar));
         Shop.waitText(home, "原味海苔脆片");
         tap(Shop.row(home, R.id.shopCarRecycler, 0).findViewById(R.id.chooseIcon));

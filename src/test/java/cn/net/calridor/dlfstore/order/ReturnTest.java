@@ -4,7 +4,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -30,13 +29,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ShopTestRunner.class)
 public class ReturnTest {
 
-    @Before
-    public void freshStack() {
-        Shop.freshStack();
-    }
-
     @After
-    public void shopTakesItsTime() {
+    public void leaveTheScreens() {
+        Shop.closeScreens();
         Shop.usualShopDelay();
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -25,6 +26,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -35,7 +38,7 @@ import cn.net.calridor.dlfstore.mvp.base.HttpResponse;
 import cn.net.calridor.dlfstore.mvp.modle.AddressBean;
 import cn.net.calridor.dlfstore.retrofit.ApiStores;
 import cn.net.calridor.dlfstore.retrofit.Constants;
-import cn.net.calridor.dlfstore.utils.apputil.AppManager;
+import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 import cn.net.calridor.dlfstore.wxapi.WXPayEntryActivity;
 import example.shop.api.ShopServer;
@@ -98,17 +101,6 @@ final class Shop {
     static void refundApplied(Store.User user, int orderId, int returnType) {
         int itemId = call(api().byOrderIdMethod(3, user.token, orderId)).getOrderItem().getItems().get(0).getId();
         call(api().refundOrderMethod(3, user.token, "", itemId + ":1,", returnType, 4, 0));
-    }
-
-    /** The screens of earlier tests, never closed, leave the program's own stack of screens (AppManager). */
-    static void freshStack() {
-        try {
-            Field stack = AppManager.class.getDeclaredField("mActivities");
-            stack.setAccessible(true);
-            ((java.util.List<?>) stack.get(AppManager.getAppManager())).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static long sUsualDelay = -1;
@@ -241,14 +233,39 @@ final class Shop {
         return null;
     }
 
-    /** The screen the program started last, of this type, built with its Intent. */
+    private static final List<ActivityController<?>> sScreens = new ArrayList<>();
+
+    /**
+     * The screen of this type the program started, built with its Intent. Of several (screens of earlier tests, never
+     * closed, still hear the app's events), the last: the one the newest screen started.
+     */
     static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Intent intent = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = started.getComponent() != null && type.getName().equals(started.getComponent().getClassName()) ? started : intent;
+        }
+        assertNotNull("no " + type.getSimpleName() + " started", intent);
+        return open(type, intent);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        sScreens.add(screen);
         Screens.settle();
-        return activity;
+        return screen.get();
+    }
+
+    /** The start of the app. */
+    static HomePageActivity home() {
+        return open(HomePageActivity.class, null);
+    }
+
+    /** Closes the screens of the test, as leaving them does, so that they hear no more of the app's events. */
+    static void closeScreens() {
+        for (int i = sScreens.size() - 1; i >= 0; i--) {
+            sScreens.get(i).pause().stop().destroy();
+        }
+        sScreens.clear();
     }
 
     /** Adds a photo from the album through the photo list's add slot (the last row), as the user picks it there. */
@@ -286,8 +303,7 @@ final class Shop {
                 .putExtra("_mmessage_sdkVersion", 1)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
-        Screens.settle();
+        open(WXPayEntryActivity.class, intent);
     }
 
     static PopupWindow popup() {

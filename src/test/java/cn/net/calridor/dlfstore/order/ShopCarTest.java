@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.net.calridor.dlfstore.R;
@@ -29,8 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ShopTestRunner.class)
 public class ShopCarTest {
 
+    @After
+    public void leaveTheScreens() {
+        Shop.closeScreens();
+    }
+
     private static HomePageActivity cartTab() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = Shop.home();
         tap(home.findViewById(R.id.shopCar));
         return home;
     }
@@ -80,7 +85,7 @@ public class ShopCarTest {
         Shop.call(Shop.api().addShopCarMethod(user.token, 1102, "30"));
         Shop.call(Shop.api().addShopCarMethod(user.token, 1101, "1"));
         // the cart as the product page's cart icon opens it
-        ShopCarActivity.openAct(Robolectric.buildActivity(HomePageActivity.class).setup().get());
+        ShopCarActivity.openAct(Shop.home());
         ShopCarActivity cart = Shop.next(ShopCarActivity.class);
         Shop.waitText(cart, "100g×2支");
 
