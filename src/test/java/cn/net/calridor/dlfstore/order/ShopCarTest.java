@@ -82,7 +82,8 @@ public class ShopCarTest {
     @Test
     public void cartStopsAtStockAndOneAndChecksPointsBeforeCheckout() {
         Store.User user = Screens.login("13600000012", 100);
-        Shop.call(Shop.api().addShopCarMethod(user.token, 1102, "30"));
+        int stock = Shop.call(Shop.api().shopDetailMethod(3, 110)).getGoodsSpecParam().get(1).getStock();
+        Shop.call(Shop.api().addShopCarMethod(user.token, 1102, String.valueOf(stock)));
         Shop.call(Shop.api().addShopCarMethod(user.token, 1101, "1"));
         // the cart as the product page's cart icon opens it
         ShopCarActivity.openAct(Shop.home());
