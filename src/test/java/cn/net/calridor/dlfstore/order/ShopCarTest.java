@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart tab: list, quantity, delete, clear invalid items, check out; the tab's badge. */
+/** The cart (HomePageActivity's tab, ShopCarActivity): list, quantity, delete, clear invalid items, check out; the tab's badge. */
 @RunWith(ShopTestRunner.class)
 public class ShopCarTest {
 
