@@ -145,6 +145,12 @@ public class MerchantApi {
 
     /** The shop's counter checks a coupon off by its code (status 1); false when no unused coupon has that code. */
     public boolean redeem(String couponCode) {
+        synchronized (store) {
+            return redeemed(couponCode);
+        }
+    }
+
+    private boolean redeemed(String couponCode) {
         for (Record record : records) {
             if (record.couponCode.equals(couponCode) && status(record) == 0) {
                 record.status = 1;
@@ -338,10 +344,30 @@ public class MerchantApi {
         if (req.num("type", 1) != 1) {
             throw ApiException.bad("不支持的兑换方式");
         }
+        Record record = hand(user, coupon, 0);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("couponCode", record.couponCode);
+        data.put("shopsCoupon", couponMap(coupon));
+        data.put("count", refundsLeft(user));
+        return data;
+    }
+
+    /**
+     * Hands the user a coupon of the shops' stock: bought with points (classification 0; "0020" sold out, "0003"
+     * not enough points) or gifted by its shop (1). Tests use it to give a user coupons; returns the code.
+     */
+    public String give(Store.User user, int couponId, int classification) throws ApiException {
+        synchronized (store) {
+            return hand(user, coupon(couponId), classification).couponCode;
+        }
+    }
+
+    private Record hand(Store.User user, Coupon coupon, int classification) throws ApiException {
         if (coupon.stock <= 0) {
             throw new ApiException("0020", "优惠券已兑完");
         }
-        if (user.dpoint < coupon.dpoint) {
+        int dpoint = classification == 0 ? coupon.dpoint : 0;
+        if (user.dpoint < dpoint) {
             throw new ApiException("0003", "积分不足，无法兑换该优惠券");
         }
         Record record = new Record();
@@ -349,24 +375,20 @@ public class MerchantApi {
         record.userId = user.id;
         record.coupon = coupon;
         record.couponCode = newCode();
-        record.classification = 0;
+        record.classification = classification;
         record.status = 0;
-        record.dpoint = coupon.dpoint;
+        record.dpoint = dpoint;
         record.createdAt = store.now();
         record.updatedAt = record.createdAt;
         record.expiryTime = expiry(record.createdAt, coupon.validity);
-        if (coupon.dpoint > 0) {
-            Store.Points line = store.addPoints(user, -coupon.dpoint, "coupon",
+        if (dpoint > 0) {
+            Store.Points line = store.addPoints(user, -dpoint, "coupon",
                     "兑换优惠券：" + coupon.shop.name + " " + coupon.name, record.id);
             server.account.describe(line, "offlineOrderDto", offlineOrder(record, line));
         }
         coupon.stock--;
         records.add(record);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("couponCode", record.couponCode);
-        data.put("shopsCoupon", couponMap(coupon));
-        data.put("count", refundsLeft(user));
-        return data;
+        return record;
     }
 
     /** The exchange as the offline exchange records and the ledger detail show it (RecordExchangeBean.ListBean). */

@@ -66,8 +66,8 @@ public class TeamStoreActivity extends MvpActivity implements ITeamStoreAct, Loa
     ImageView mRightIcon;
     @BindView(R.id.llLocation)
     LinearLayout mLlLocation;
-    public AMapLocationClient mLocationClient = null;
-    public AMapLocationClientOption mLocationOption = null;
+    public AMapLocationClient mLocationClient = new AMapLocationClient(DingLFApplication.getInstance());
+    public AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
     String chooseCityName, chooseCityCode, locationCity;
     SharedPreferencesHelper preferencesHelper;
     boolean locationSuccess;

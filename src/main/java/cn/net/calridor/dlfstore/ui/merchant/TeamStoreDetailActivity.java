@@ -478,8 +478,8 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
         exchangePopup.showAtLocation(mRvVolume, Gravity.BOTTOM, 0, 0);
     }
 
-    public AMapLocationClient mLocationClient = null;
-    public AMapLocationClientOption mLocationOption = null;
+    public AMapLocationClient mLocationClient = new AMapLocationClient(DingLFApplication.getInstance());
+    public AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
     String goodsShelfUrl="";
 
 

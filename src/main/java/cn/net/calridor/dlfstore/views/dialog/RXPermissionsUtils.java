@@ -63,12 +63,8 @@ public class RXPermissionsUtils {
 
     public static void setLocation(AMapLocationClient mLocationClient, AMapLocationClientOption mLocationOption, Activity context) {
         locationActivity = context;
-        //初始化定位
-        mLocationClient = new AMapLocationClient(locationActivity.getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
-        //初始化AMapLocationClientOption对象
-        mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mLocationOption.setOnceLocationLatest(false);
