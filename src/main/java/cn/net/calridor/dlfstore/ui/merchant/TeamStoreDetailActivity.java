@@ -444,7 +444,7 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
             float userdpoint = Float.parseFloat(couponDetailBean.getUserDpoint());
 
             float dpoint = Float.parseFloat(couponDetailBean.getShopsCoupon().getDpoint());
-            if (userdpoint > dpoint) {
+            if (userdpoint >= dpoint) {
                 ensureExchange.setEnabled(true);
                 ensureExchange.setClickable(true);
             } else {
