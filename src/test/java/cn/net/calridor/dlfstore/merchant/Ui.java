@@ -116,8 +116,15 @@ abstract class Ui {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
+        assertNotNull("no row " + position + " of " + list.getChildCount() + "/" + list.getAdapter().getItemCount() + " h=" + list.getMeasuredHeight(), holder);
         return holder.itemView;
+    }
+
+    /** The texts of all the rows of the list, laid out on a tall screen. */
+    static String listed(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return Screens.texts(list);
     }
 
     static void click(View view) {

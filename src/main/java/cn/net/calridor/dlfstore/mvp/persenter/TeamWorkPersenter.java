@@ -25,9 +25,9 @@ public class TeamWorkPersenter extends BasePresenter<ITeamWorkAct> {
             }
         };
         if (partnershipType.equals("1")){
-            addObserver(apiService.partnerShopsMethod(name,contacts,phone,address,intent),mObserver);
+            addObserver(apiService.partnerShopsMethod(contacts,phone,name,address,intent),mObserver);
         }else{
-            addObserver(apiService.partnerSuppliersMethod(name,contacts,phone,address,intent),mObserver);
+            addObserver(apiService.partnerSuppliersMethod(contacts,phone,name,address,intent),mObserver);
         }
     }
 }

@@ -2,8 +2,8 @@
  * Coupon centre list screen that shows coupons in a vertical RecyclerView inside a
  * SmartRefreshLayout with pull-to-refresh and load-more enabled. When the screen is created, the
  * adapter is filled once from CouponsCenterBean.getList(). It shows an empty-state view when there
- * are no items, and each item tap shows a toast with the position and the acquire flag. The
- * presenter drives the refresh layout through loadAll and refreshAndLoadFinish. showInfoError
+ * are no items, and each item tap shows a toast with the position and the acquire flag. A pull
+ * ends at once through refreshAndLoadFinish, as nothing is sent to the presenter. showInfoError
  * closes the screen when it receives a specific code.
  */
 package cn.net.calridor.dlfstore.ui.merchant;
@@ -28,7 +28,6 @@ import cn.net.calridor.dlfstore.mvp.modle.CouponsCenterBean;
 import cn.net.calridor.dlfstore.mvp.modle.MyCouponBean;
 import cn.net.calridor.dlfstore.mvp.persenter.CouponCenterPersenter;
 import cn.net.calridor.dlfstore.mvp.view.ICouponCenterAct;
-import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -75,18 +74,14 @@ public class CouponCenterActivity extends MvpActivity<CouponCenterPersenter> imp
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-
+                refreshAndLoadFinish();
             }
         });
         mSmartRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // When ClickFilter.filter() returns false, the footer is closed at once. When it
-                // returns true, this listener leaves the load open, and refreshAndLoadFinish ends
-                // it later.
-                if (!ClickFilter.filter()) {//防止重复点击
-                    mSmartRefresh.finishLoadmore();
-                }
+                // The list is fixed, so there is nothing to load: the footer is closed at once.
+                refreshAndLoadFinish();
 
             }
         });

@@ -266,7 +266,7 @@ public class MyCouponActivity extends MvpActivity implements IMyCouponAct, Loadi
                     for (int j = 0; j < infos.size(); j++) {
                         if (mItemsBeans.get(i).getShopId() == infos.get(j).getShopId()) {
                             mItemsBeans.get(i).getShopsCouponRecordDtos().addAll(infos.get(j).getShopsCouponRecordDtos());
-                            infos.remove(j);
+                            infos.remove(j--);
                         }
                     }
                 }

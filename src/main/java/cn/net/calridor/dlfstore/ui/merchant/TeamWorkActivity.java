@@ -146,7 +146,7 @@ public class TeamWorkActivity extends MvpActivity  implements ITeamWorkAct {
                         MobclickAgent.onEvent(mActivity, "eventID_supplier_submit_T", "供应商合作提交");
 
                     }
-                    ((TeamWorkPersenter) presenter).CommitData(type,mWorkName.getText().toString(), mPhone.getText().toString(), mName.getText().toString(), mAddress.getText().toString(), mRemark.getText().toString());
+                    ((TeamWorkPersenter) presenter).CommitData(type,mWorkName.getText().toString(), mName.getText().toString(), mPhone.getText().toString(), mAddress.getText().toString(), mRemark.getText().toString());
                 }
                 break;
             case R.id.leftIcon:
