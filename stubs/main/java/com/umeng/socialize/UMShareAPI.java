@@ -1,12 +1,14 @@
 /*
  * Stand-in for Umeng share SDK's UMShareAPI: the WeChat / QQ apps and their sign-in services can't be had here, so
- * no platform counts as installed or authorized, getPlatformInfo ends in onError, and nothing leaves the device.
+ * a platform counts as installed only when the device has its app's package (com.tencent.mm, com.tencent.mobileqq;
+ * none by default), none as authorized, getPlatformInfo ends in onError, and nothing leaves the device.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -27,7 +29,13 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        try {
+            activity.getPackageManager().getPackageInfo(platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE
+                    ? "com.tencent.mobileqq" : "com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {

@@ -17,7 +17,6 @@ import example.shop.api.ShopServer;
 import example.shop.api.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +106,7 @@ public class MyCouponTest extends Ui {
 
     @Test
     public void opensTheShopReadsTheRulesAndUsesAGift() {
+        locate(23.126, 113.270, "广州市");
         Store.User user = Screens.login("13800000403", 0);
         give(user, 401, 1);
         Activity mine = myCoupons();
@@ -126,9 +126,8 @@ public class MyCouponTest extends Ui {
 
         click(row(list, 0).findViewById(R.id.tvShop));
         Activity shop = next(mine);
-        answerPermissions(shop, false);
         Screens.waitFor(() -> Screens.texts(shop).contains("30元代金券"));
-        assertTrue(Screens.texts(shop).startsWith("商户详情\n岭南小馆（越秀店）\n"));
-        assertFalse(Screens.texts(shop).contains(" m\n"));
+        assertTrue(Screens.texts(shop), Screens.texts(shop).startsWith("商户详情\n岭南小馆（越秀店）\n人均¥80/人\n"
+                + "广东省广州市越秀区北京路238号\t|\t91 m\n"));
     }
 }

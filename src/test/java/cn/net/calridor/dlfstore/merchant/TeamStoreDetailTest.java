@@ -84,9 +84,9 @@ public class TeamStoreDetailTest extends Ui {
         click(map.findViewById(R.id.gaode));
         Intent web = shadowOf(store).getNextStartedActivity();
         assertTrue(web.getDataString(), web.getDataString().startsWith("https://uri.amap.com/navigation?to=113.935412,22.51731,%E5%B9%BF%E4%B8%9C"));
-        PackageInfo gaode = new PackageInfo();
-        gaode.packageName = "com.baidu.BaiduMap";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
         click(store.findViewById(R.id.navigation));
         click(popup().findViewById(R.id.baidu));
         Intent app = shadowOf(store).getNextStartedActivity();

@@ -50,6 +50,15 @@ public class TeamStoreTest extends Ui {
                 + "麦香烘焙坊（科技园店）\n人均¥30/人\n可直兑商品2件\n12.05 km\n", Screens.texts(stores));
     }
 
+    static void choose(ListView cities, String name) {
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            Object city = cities.getAdapter().getItem(i);
+            if (city instanceof City && ((City) city).getAreaName().equals(name)) {
+                click(cities.getAdapter().getView(i, null, cities));
+            }
+        }
+    }
+
     @Test
     public void switchesBetweenTheChosenAndTheLocatedCity() {
         locate(22.540, 114.050, "深圳市");
@@ -60,12 +69,11 @@ public class TeamStoreTest extends Ui {
         Activity picker = next(stores);
         ListView cities = picker.findViewById(R.id.listview_all_city);
         Screens.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 3);
-        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-            Object city = cities.getAdapter().getItem(i);
-            if (city instanceof City && ((City) city).getAreaName().equals("广州市")) {
-                click(cities.getAdapter().getView(i, null, cities));
-            }
-        }
+        choose(cities, "杭州市");
+        Screens.waitFor(() -> dialog().isShowing());
+        assertEquals("提示\n当前选择城市(杭州市）无商户入驻\n确定\n", Screens.texts(dialog().getWindow().getDecorView()));
+        click(dialog().findViewById(R.id.dialogRight));
+        choose(cities, "广州市");
         Screens.waitFor(picker::isFinishing);
         waitForStores(stores, "茶语时光");
         assertTrue(Screens.texts(stores).startsWith("合作商户\n广州市\n"));

@@ -150,6 +150,9 @@ abstract class Ui {
     static void answerPermissions(Activity activity, boolean granted) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
         int[] results = new int[names.length];
         java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
