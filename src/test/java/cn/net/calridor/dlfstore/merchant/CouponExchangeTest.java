@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
+import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import example.shop.api.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -69,5 +70,9 @@ public class CouponExchangeTest extends Ui {
         Activity success = next(store);
         assertTrue(Screens.texts(success).contains("第二杯半价券\n饮品第二杯半价\n兑换积分：\n8.00积分\n"));
         assertEquals(0, user.dpoint);
+        click(success.findViewById(R.id.backHome));
+        android.content.Intent home = org.robolectric.Shadows.shadowOf(success).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra(HomePageActivity.TAB, 0));
     }
 }

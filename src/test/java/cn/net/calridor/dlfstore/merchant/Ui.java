@@ -64,8 +64,9 @@ abstract class Ui {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws ReflectiveOperationException {
         closeAll();
+        freshStart();
     }
 
     static HomePageActivity home(int tab) {
@@ -116,7 +117,7 @@ abstract class Ui {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position + " of " + list.getChildCount() + "/" + list.getAdapter().getItemCount() + " h=" + list.getMeasuredHeight(), holder);
+        assertNotNull("no row " + position, holder);
         return holder.itemView;
     }
 
