@@ -444,7 +444,7 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
             float userdpoint = Float.parseFloat(couponDetailBean.getUserDpoint());
 
             float dpoint = Float.parseFloat(couponDetailBean.getShopsCoupon().getDpoint());
-            if (userdpoint > dpoint) {
+            if (userdpoint >= dpoint) {
                 ensureExchange.setEnabled(true);
                 ensureExchange.setClickable(true);
             } else {
@@ -478,8 +478,8 @@ public class TeamStoreDetailActivity extends MvpActivity<TeamStoreDetailPersente
         exchangePopup.showAtLocation(mRvVolume, Gravity.BOTTOM, 0, 0);
     }
 
-    public AMapLocationClient mLocationClient = null;
-    public AMapLocationClientOption mLocationOption = null;
+    public AMapLocationClient mLocationClient = new AMapLocationClient(DingLFApplication.getInstance());
+    public AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
     String goodsShelfUrl="";
 
 
