@@ -237,7 +237,7 @@ public class PopupsTest extends Ui {
     public void integralStrategyShowsTheWeChatQrCodes() {
         HomePageActivity home = home(R.id.home);
         ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
-        Screens.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        Screens.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
         click((View) pages.getAdapter().instantiateItem(pages, 2));
         Activity strategy = next(home);
         RecyclerView items = strategy.findViewById(R.id.recycler);

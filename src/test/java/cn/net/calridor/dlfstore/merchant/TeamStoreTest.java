@@ -41,7 +41,7 @@ public class TeamStoreTest extends Ui {
         locate(22.540, 114.050, "深圳市");
         HomePageActivity home = home(R.id.home);
         RecyclerView icons = home.findViewById(R.id.homeIconRecommend);
-        Screens.waitFor(() -> icons.getAdapter().getItemCount() == 4);
+        Screens.waitFor(() -> icons.getAdapter().getItemCount() == 5);
         click(row(icons, 3));
         Activity stores = next(home);
         waitForStores(stores, "麦香烘焙坊");

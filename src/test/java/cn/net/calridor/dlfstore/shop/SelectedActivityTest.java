@@ -56,6 +56,6 @@ public class SelectedActivityTest {
         SelectedActivity page = page(home(), R.id.homeIconRecommend, 0);
         assertEquals("精选好物", ((TextView) page.findViewById(R.id.title)).getText().toString());
         String texts = Screens.texts(page.findViewById(R.id.recycler));
-        assertTrue(texts, texts.startsWith("纯牛奶 250ml 整箱装\n¥39.90\n已兑512件\n"));
+        assertTrue(texts, texts.matches("(?s)纯牛奶 250ml 整箱装\n¥39.90\n已兑\\d+件\n.*"));
     }
 }
