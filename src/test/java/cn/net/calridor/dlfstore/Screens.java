@@ -58,6 +58,31 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Forgets the last tap that ClickFilter keeps in a static, which outlives a test while the clock starts anew. */
+    public static void forgetLastTap() {
+        setStatic("cn.net.calridor.dlfstore.utils.textutil.ClickFilter", "lastClickTime", -1L);
+    }
+
+    /** Opens ButterKnife's one-tap-per-turn gate again (a test may end before the turn that opens it). */
+    public static void openTapGate() {
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    /** Forgets SharedPreferencesHelper's singleton, which holds the preferences of an earlier test's application. */
+    public static void forgetStoredSettings() {
+        setStatic("cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper", "sInstance", null);
+    }
+
+    private static void setStatic(String type, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A view of type T that records "method(arg, ...)" for each call into calls. */
     @SuppressWarnings("unchecked")
     public static <T> T recorder(Class<T> type, final List<String> calls) {

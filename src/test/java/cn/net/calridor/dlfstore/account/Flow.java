@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,7 +39,6 @@ import cn.net.calridor.dlfstore.Screens;
 import cn.net.calridor.dlfstore.ShopTestRunner;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.ui.fragment.MineFragment;
-import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
 import example.shop.api.ShopServer;
 import example.shop.api.Store;
 
@@ -58,16 +56,8 @@ public abstract class Flow {
     @Before
     public void signedOut() {
         RuntimeEnvironment.getApplication().getSharedPreferences("dlf_store", Context.MODE_PRIVATE).edit().clear().commit();
-        try {
-            Field instance = SharedPreferencesHelper.class.getDeclaredField("sInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            Field tapGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            tapGate.setAccessible(true);
-            tapGate.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Screens.forgetStoredSettings();
+        Screens.openTapGate();
     }
 
     static void waitFor(Callable<Boolean> condition) {

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,8 +35,6 @@ import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
 import cn.net.calridor.dlfstore.ShopTestRunner;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
-import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
-import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,17 +51,13 @@ abstract class Ui {
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     @Before
-    public void freshStart() throws ReflectiveOperationException {
-        Field preferences = SharedPreferencesHelper.class.getDeclaredField("sInstance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        Field click = ClickFilter.class.getDeclaredField("lastClickTime");
-        click.setAccessible(true);
-        click.set(null, -1L);
+    public void freshStart() {
+        Screens.forgetStoredSettings();
+        Screens.forgetLastTap();
     }
 
     @After
-    public void closeScreens() throws ReflectiveOperationException {
+    public void closeScreens() {
         closeAll();
         freshStart();
     }

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,6 @@ import cn.net.calridor.dlfstore.mvp.modle.AddressBean;
 import cn.net.calridor.dlfstore.retrofit.ApiStores;
 import cn.net.calridor.dlfstore.retrofit.Constants;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
-import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 import cn.net.calridor.dlfstore.wxapi.WXPayEntryActivity;
 import example.shop.api.ShopServer;
 import example.shop.api.Store;
@@ -148,13 +146,7 @@ final class Shop {
      * tap, which outlives a test while the clock starts anew: it is forgotten here.
      */
     static void tap(View view) {
-        try {
-            Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Screens.forgetLastTap();
         later();
         view.performClick();
         Screens.settle();

@@ -23,10 +23,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.net.calridor.dlfstore.Screens;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
-import cn.net.calridor.dlfstore.utils.textutil.ClickFilter;
 import cn.net.calridor.dlfstore.utils.spreference.SharedPreferencesHelper;
 import example.shop.api.ShopServer;
 
@@ -130,16 +128,8 @@ final class Steps {
      * debouncer and ClickFilter's last tap, are forgotten), once its home feed has arrived.
      */
     static HomePageActivity home() {
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            java.lang.reflect.Field last = ClickFilter.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Screens.openTapGate();
+        Screens.forgetLastTap();
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         Screens.waitFor(() -> home.findViewById(cn.net.calridor.dlfstore.R.id.flAssemble).getVisibility() == View.VISIBLE
                 && Screens.texts(home).contains("洁面洗护"));
