@@ -1,8 +1,8 @@
 /*
- * Part of the shop server's stand-in (see ShopServer): the catalogue. Home feed, categories, listings and search,
- * operation modules, product detail with specs and stock, hot words, about-us, the version record, regions and the
- * group-buy offers, all from the seed sections "catalog*" of shop-data.json. Stock and sales change through takeStock
- * (orders), hot words through searches.
+ * Part of the shop server's stand-in (see ShopServer): the catalogue. Home feed (its partner stores from MerchantApi),
+ * categories, listings and search, operation modules, topics, product detail with specs and stock, hot words,
+ * about-us, the version record, regions and the group-buy offers, all from the seed sections "catalog*" of
+ * shop-data.json. Stock and sales change through takeStock (orders), hot words through searches.
  */
 package example.shop.api;
 
@@ -115,6 +115,12 @@ public class CatalogApi {
         List<Integer> goods = new ArrayList<>();
     }
 
+    private static class Topic {
+        String name;
+        String secondName;
+        List<Integer> goods = new ArrayList<>();
+    }
+
     private static class Icon {
         int id;
         /** 1 selected goods (own list), 2 partner stores, 3 sign-in, 4 lottery, 6 an operation module. */
@@ -190,6 +196,7 @@ public class CatalogApi {
     private final Map<Integer, Goods> goods = new LinkedHashMap<>();
     private final Map<Integer, Param> params = new LinkedHashMap<>();
     private final List<Module> modules;
+    private final List<Topic> topics;
     private final List<Icon> icons;
     private final List<Ad> ads;
     private final List<HotWord> hotWords;
@@ -210,6 +217,7 @@ public class CatalogApi {
             }
         }
         modules = list(store.seed("catalogModules"), Module[].class);
+        topics = list(store.seed("catalogTopics"), Topic[].class);
         icons = list(store.seed("catalogIcons"), Icon[].class);
         ads = list(store.seed("catalogAds"), Ad[].class);
         hotWords = list(store.seed("catalogHotWords"), HotWord[].class);
@@ -375,6 +383,21 @@ public class CatalogApi {
             }
         }
         data.put("categoryList", categoryList);
+        data.put("shops", server.merchant.homeShops());
+
+        List<Object> homeTopic = new ArrayList<>();
+        for (Topic topic : topics) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", topic.name);
+            m.put("secondName", topic.secondName);
+            List<Object> goodsList = new ArrayList<>();
+            for (Goods g : onShelf(topic.goods)) {
+                goodsList.add(convertGoods(g));
+            }
+            m.put("operationGoods", goodsList);
+            homeTopic.add(m);
+        }
+        data.put("homeTopic", homeTopic);
         return data;
     }
 

@@ -209,19 +209,13 @@ public class MerchantApi {
         List<Object> list = new ArrayList<>();
         for (int i = (pageNum - 1) * pageSize; i < found.size() && i < pageNum * pageSize; i++) {
             Shop shop = found.get(i);
-            int couponNum = 0;
-            for (Coupon coupon : shop.coupons) {
-                if (coupon.stock > 0) {
-                    couponNum++;
-                }
-            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", shop.id);
             m.put("name", shop.name);
             m.put("images", shop.images.isEmpty() ? "" : shop.images.get(0));
             m.put("consumption", String.valueOf(shop.consumption));
             m.put("goodsNum", String.valueOf(shop.goods.size()));
-            m.put("couponNum", couponNum);
+            m.put("couponNum", couponNum(shop));
             m.put("distance", distances.containsKey(shop) ? String.valueOf(distances.get(shop)) : null);
             list.add(m);
         }
@@ -230,6 +224,31 @@ public class MerchantApi {
         data.put("pageNum", pageNum);
         data.put("list", list);
         return data;
+    }
+
+    /** HomeBean.ShopsBean of every store, for the home page's partner row. */
+    public List<Object> homeShops() {
+        List<Object> list = new ArrayList<>();
+        for (Shop shop : shops) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("shopId", shop.id);
+            m.put("shopName", shop.name);
+            m.put("images", shop.images.isEmpty() ? "" : shop.images.get(0));
+            m.put("couponNum", couponNum(shop));
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Coupons of the store still on sale. */
+    private static int couponNum(Shop shop) {
+        int couponNum = 0;
+        for (Coupon coupon : shop.coupons) {
+            if (coupon.stock > 0) {
+                couponNum++;
+            }
+        }
+        return couponNum;
     }
 
     /** "深圳市" and "深圳" name one city. */

@@ -18,6 +18,7 @@ import cn.net.calridor.dlfstore.ShopTestRunner;
 import cn.net.calridor.dlfstore.ui.HomePageActivity;
 import cn.net.calridor.dlfstore.ui.login_register.LoginCodeActivity;
 import cn.net.calridor.dlfstore.ui.merchant.TeamStoreActivity;
+import cn.net.calridor.dlfstore.ui.merchant.TeamStoreDetailActivity;
 import cn.net.calridor.dlfstore.ui.setting.IntegralStrategyActivity;
 import cn.net.calridor.dlfstore.ui.setting.QRScanActivity;
 import cn.net.calridor.dlfstore.ui.setting.WebActivity;
@@ -58,6 +59,13 @@ public class HomeFragmentTest {
         String groups = Screens.texts(home.findViewById(R.id.homeListAssemble));
         assertTrue(groups, groups.startsWith("每日坚果尝鲜装\n2人团\n") && groups.contains("单价 ¥ 9.90\n麦饭石不粘炒锅\n3人团\n"));
         assertTrue(texts, texts.contains("限时拼团"));
+        View shops = home.findViewById(R.id.homeCooperativeBusiness);
+        assertEquals("拾光咖啡（福田店）\n麦香烘焙坊（科技园店）\n茶语时光（天河店）\n岭南小馆（越秀店）\n页间书房（三里屯店）\n", Steps.names(shops));
+        assertEquals(View.VISIBLE, row(shops, 0).findViewById(R.id.volume).getVisibility());
+        assertEquals(View.INVISIBLE, row(shops, 1).findViewById(R.id.volume).getVisibility());// 券已兑完
+        String topics = Screens.texts(home.findViewById(R.id.homeQualityRecommendation));
+        assertTrue(topics, topics.startsWith("护肤季\n温和补水，换季不干燥\n玻尿酸保湿面霜 50g\n") && topics.contains("厨房焕新\n"));
+        assertTrue(topics, topics.contains("原生木浆抽纸 24包") && !topics.contains("便携充电榨汁杯"));
     }
 
     @Test
@@ -121,6 +129,9 @@ public class HomeFragmentTest {
         tap(home.findViewById(R.id.home_scan), QRScanActivity.class);
         tap(home.findViewById(R.id.flMessage), NoticeCenterActivity.class);
         tap(home.findViewById(R.id.homeCooperativeBusinessMore), TeamStoreActivity.class);
+        assertEquals(3, id(tap(row(home.findViewById(R.id.homeCooperativeBusiness), 2), TeamStoreDetailActivity.class)));
+        View topic = row(home.findViewById(R.id.homeQualityRecommendation), 0);
+        assertEquals(110, id(tap(row(topic.findViewById(R.id.recycler), 1), ProductDetailActivity.class)));
         tap(home.findViewById(R.id.flAssemble), GroupActivity.class);
         Intent product = tap(row(home.findViewById(R.id.homeListAssemble), 0).findViewById(R.id.groupBuy), ProductDetailActivity.class);
         assertEquals(1111, product.getIntExtra("specParamId", 0));

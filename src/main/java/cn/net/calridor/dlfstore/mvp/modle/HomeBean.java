@@ -12,12 +12,16 @@ public class HomeBean {
      * homeIcon	图标
      * operationModules	运营模块(活动专区)
      * categoryList	品类推荐
+     * shops	合作商户
+     * homeTopic	话题
      * */
     private String searchwords;
     private List<AdListBean> adList;
     private List<HomeIcon> homeIcon;
     private List<OperationModulesBean> operationModules;
     private List<CategoryListBean.CategoryChildBean.ChildCategoryBean> categoryList;
+    private List<ShopsBean> shops;
+    private List<HomeTopic> homeTopic;
 
     public String getSearchwords() {
         return searchwords;
@@ -37,6 +41,14 @@ public class HomeBean {
 
     public List<CategoryListBean.CategoryChildBean.ChildCategoryBean> getCategoryList() {
         return categoryList;
+    }
+
+    public List<ShopsBean> getShops() {
+        return shops;
+    }
+
+    public List<HomeTopic> getHomeTopic() {
+        return homeTopic;
     }
 
     public static class AdListBean {

@@ -72,6 +72,16 @@ public class HomeFragmentPersenter extends CheckTokenPersenter<IHomeFragment> {
                 if (categoryList != null) {
                     mIHomeFragment.setCategory(categoryList);
                 }
+                //合作商户
+                List<HomeBean.ShopsBean> shopsBeans = homeBean.getShops();
+                if (shopsBeans != null) {
+                    mIHomeFragment.setConvertShopsData(shopsBeans);
+                }
+                //话题
+                List<HomeBean.HomeTopic> homeTopics = homeBean.getHomeTopic();
+                if (homeTopics != null) {
+                    mIHomeFragment.setHomeTopicData(homeTopics);
+                }
 
             }
 
