@@ -365,11 +365,7 @@ public class CatalogApi {
             m.put("mainImg", module.mainImg);
             m.put("image", module.image);
             m.put("showMore", shown.size() > HOME_MODULE_GOODS ? 1 : 0);
-            List<Object> goodsList = new ArrayList<>();
-            for (Goods g : shown.subList(0, Math.min(HOME_MODULE_GOODS, shown.size()))) {
-                goodsList.add(convertGoods(g));
-            }
-            m.put("operationGoods", goodsList);
+            m.put("operationGoods", convertGoods(shown.subList(0, Math.min(HOME_MODULE_GOODS, shown.size()))));
             operationModules.add(m);
         }
         data.put("operationModules", operationModules);
@@ -390,11 +386,7 @@ public class CatalogApi {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("name", topic.name);
             m.put("secondName", topic.secondName);
-            List<Object> goodsList = new ArrayList<>();
-            for (Goods g : onShelf(topic.goods)) {
-                goodsList.add(convertGoods(g));
-            }
-            m.put("operationGoods", goodsList);
+            m.put("operationGoods", convertGoods(onShelf(topic.goods)));
             homeTopic.add(m);
         }
         data.put("homeTopic", homeTopic);
@@ -413,6 +405,14 @@ public class CatalogApi {
         m.put("salesVolume", g.salesVolume);
         m.put("groupInfo", groupInfo(g.id));
         return m;
+    }
+
+    private List<Object> convertGoods(List<Goods> shown) {
+        List<Object> list = new ArrayList<>();
+        for (Goods g : shown) {
+            list.add(convertGoods(g));
+        }
+        return list;
     }
 
     private List<Goods> onShelf(List<Integer> ids) {
