@@ -173,7 +173,8 @@ public class OrderApi {
                 comments.add(c);
             }
         }
-        // 测试用户购物车里已有的商品（下架的成为失效商品）
+        // 测试用户购物车里已有的商品（下架的成为失效商品），按种子顺序由新到旧
+        long cartSeeded = store.now();
         for (JsonElement e : seedArray("orderCarts")) {
             JsonObject o = e.getAsJsonObject();
             CartLine line = new CartLine();
@@ -181,7 +182,7 @@ public class OrderApi {
             line.user = store.userOf(text(o, "phone"), true);
             line.specId = o.get("specParamId").getAsInt();
             line.number = o.get("number").getAsInt();
-            line.time = store.now() - cart.size();
+            line.time = cartSeeded - cart.size();
             cart.add(line);
         }
 
