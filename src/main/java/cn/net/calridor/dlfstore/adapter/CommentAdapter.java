@@ -98,6 +98,8 @@ public class CommentAdapter<T> extends BaseQuickAdapter {
             } else {
                 recycler.setVisibility(View.GONE);
             }
+        } else {
+            recycler.setVisibility(View.GONE);
         }
     }
 }
