@@ -99,6 +99,7 @@ public class CouponListInfoAdapter extends BaseQuickAdapter {
 
                 tvOperation.setVisibility(View.GONE);
                 if (bean.getStatus() == 0) {
+                    shopImage.clearColorFilter();
                     exchange.setVisibility(View.VISIBLE);
                     tvVoucherName.setTextColor(Color.parseColor("#e54848"));
                     tvVoucherCode.setTextColor(Color.parseColor("#e54848"));
@@ -123,6 +124,7 @@ public class CouponListInfoAdapter extends BaseQuickAdapter {
                 s = "赠送日期 ";
 
                 if (bean.getStatus() == 0) {
+                    point.clearColorFilter();
                     tvOperation.setVisibility(View.VISIBLE);
                     name.setTextColor(Color.parseColor("#ff5310"));
                 } else if (bean.getStatus() == 1 || bean.getStatus() == 2 || bean.getStatus() == 3) {
