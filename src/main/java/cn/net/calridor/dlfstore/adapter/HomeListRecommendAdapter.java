@@ -32,7 +32,7 @@ public class HomeListRecommendAdapter extends BaseQuickAdapter {
         if (holder.getLayoutPosition() == 0) {
             ll.setPadding(DensityUtil.dip2px(mContext, 12), 0, 0, 0);
         } else if (holder.getLayoutPosition() == goodsList.size() - 1) {
-            ll.setPadding(0, 0, 12, 0);
+            ll.setPadding(0, 0, DensityUtil.dip2px(mContext, 12), 0);
         } else {
             ll.setPadding(0, 0, 0, 0);
         }
