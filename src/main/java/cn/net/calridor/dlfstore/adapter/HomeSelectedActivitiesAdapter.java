@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -39,6 +40,9 @@ public class HomeSelectedActivitiesAdapter extends BaseQuickAdapter {
             View view = holder.getView(R.id.view);
             rv.setVisibility(View.VISIBLE);
             holder.setVisible(R.id.view, true);
+            if (view.getTag(R.id.view) == null) {
+                view.setTag(R.id.view, view.getLayoutParams());
+            }
             if (operation.getOperationGoods().size() < 4) {
                 float i = 0;
                 if (operation.getOperationGoods().size() == 1) {
@@ -52,6 +56,8 @@ public class HomeSelectedActivitiesAdapter extends BaseQuickAdapter {
                 layoutParams.setMargins(DensityUtil.dip2px(mContext, 8), 0, 0, 0);
                 layoutParams.width = DensityUtil.dip2px(mContext, i * operation.getOperationGoods().size());
                 view.setLayoutParams(layoutParams);
+            } else {
+                view.setLayoutParams((ViewGroup.LayoutParams) view.getTag(R.id.view));
             }
             final List<HomeBean.ConvertGoodsListBean> goods = operation.getOperationGoods();
             //末尾追加“更多”项（goodsId为0），已追加过则不再重复
