@@ -32,6 +32,8 @@ public class HomeSelectedActivitiesInfoAdapter extends BaseQuickAdapter {
         RelativeLayout llInfoMore = holder.getView(R.id.llInfoMore);
         if (mData.size() - 1 == holder.getPosition()) {
             llInfoMore.setPadding(0, 0, DensityUtil.dip2px(mContext, 10), 0);
+        } else {
+            llInfoMore.setPadding(0, 0, 0, 0);
         }
         if (convertGoods.getGoodsId() == 0) {
             holder.setVisible(R.id.llInfo, false);
@@ -41,6 +43,8 @@ public class HomeSelectedActivitiesInfoAdapter extends BaseQuickAdapter {
             holder.setVisible(R.id.llInfoMore, false);
             if (holder.getPosition() == 0) {
                 llInfo.setPadding(DensityUtil.dip2px(mContext, 10), 0, 0, 0);
+            } else {
+                llInfo.setPadding(0, 0, 0, 0);
             }
             //name
             holder.setText(R.id.name, convertGoods.getTitle());
