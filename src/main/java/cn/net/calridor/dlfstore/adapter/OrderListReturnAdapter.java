@@ -112,6 +112,9 @@ public class OrderListReturnAdapter extends BaseQuickAdapter{
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(info.getRefunds()==null||info.getRefunds().isEmpty()){
+                    return;
+                }
                 OrderReturnDetailActivity.openAct(mContext,info.getSplitIds(),info.getRefunds().get(0).getNumber(),2);
             }
         });
@@ -119,6 +122,9 @@ public class OrderListReturnAdapter extends BaseQuickAdapter{
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(info.getRefunds()==null||info.getRefunds().isEmpty()){
+                    return;
+                }
                 ReturnFillActivity.openAct(mContext,info.getSplitIds(),info.getRefunds(),info.getConnectPerson(),info.getPhone(),info.getAddress(),info.getRefunds().get(0).getNumber(),2);
             }
         });
