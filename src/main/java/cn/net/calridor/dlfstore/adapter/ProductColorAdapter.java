@@ -44,7 +44,7 @@ public class ProductColorAdapter extends BaseQuickAdapter {
             cb_color.setEnabled(true);
         }else if(item.isSelect()==2)
         {
-
+            cb_color.setChecked(false);
             cb_color.setEnabled(false);
         }
     }
