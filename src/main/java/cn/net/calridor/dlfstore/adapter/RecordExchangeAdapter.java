@@ -39,8 +39,10 @@ public class RecordExchangeAdapter extends BaseQuickAdapter {
           LinearLayout normalLayout=(LinearLayout)holder.getView(R.id.normalLayout);
         LinearLayout llFreight=(LinearLayout)holder.getView(R.id.llFreight);
         holder.setText(R.id.title,""+ item.getShopName());
-        if(null!=item.getCreatedAt()&&item.getCreatedAt().length()>10)
+        if(null!=item.getCreatedAt()&&item.getCreatedAt().length()>=10)
             holder.setText(R.id.status,item.getCreatedAt().substring(0,10));//只显示年月日
+        else
+            holder.setText(R.id.status,null==item.getCreatedAt()?"":item.getCreatedAt());
         normalLayout.setVisibility(View.VISIBLE);
         llFreight.setVisibility(View.GONE);
         TextView credits=(TextView)holder.getView(R.id.credits);
