@@ -80,6 +80,8 @@ public class SignInDateAdapter extends BaseAdapter {
         holder.dayText.setText("" + mSignDateBeans.get(position).getDay());//显示
         if (mSignDateBeans.get(position).getDay() == 0) {
             holder.itemLayout.setVisibility(View.GONE);
+        } else {
+            holder.itemLayout.setVisibility(View.VISIBLE);
         }
         if (mSignDateBeans.get(position).getDay() <= DateUtil.getCurrentDay()) {
             holder.dayText.setTextColor(context.getResources().getColor(R.color.color_333333));
