@@ -60,6 +60,8 @@ public class TeamStoreAdapter extends BaseQuickAdapter<MyCoopShopBean.ListBean, 
             } else {
                 helper.setText(R.id.location, Float.parseFloat(itemsBean.getDistance()) + " m");
             }
+        } else {
+            helper.setText(R.id.location, "");
         }
     }
 }
