@@ -47,6 +47,7 @@ public class TeamStoreShopCouponsAdapter extends BaseQuickAdapter<ShopsCouponsBe
             exchange.setEnabled(true);
             exchange.setClickable(true);
             exchange.setText("兑换");
+            shopImage.clearColorFilter();
         } else {
             llSC.setBackgroundResource(R.mipmap.bg_coupons_gray);
             helper.setTextColor(R.id.couponsName, Color.parseColor("#666666"));
