@@ -43,12 +43,14 @@ public class TransactionDetailsInfoListAdapter extends BaseQuickAdapter<OrderInf
             llFreight.setVisibility(View.VISIBLE);
             //只有一个头部
             if (helper.getPosition() == 0) {
+                rlTitle.setVisibility(View.VISIBLE);
                 helper.setText(R.id.title, "订单明细");
             } else {
                 rlTitle.setVisibility(View.GONE);
             }
         } else if (state == 2) {
             if (helper.getPosition() == 0) {
+                rlTitle.setVisibility(View.VISIBLE);
                 helper.setText(R.id.title, "退款明细");
             } else {
                 rlTitle.setVisibility(View.GONE);
