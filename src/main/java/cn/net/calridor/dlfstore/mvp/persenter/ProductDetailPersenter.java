@@ -69,7 +69,9 @@ public class ProductDetailPersenter extends SharePersenter<IProductDetailAct> {
                                 bean.getGrouping().get(i).getGroupOrderItem().add(new GroupOrderBean.GroupOrderInfoBean.GroupOrderItemBean());
                             }
                         }
-                        Collections.reverse(bean.getGrouping().get(i).getGroupOrderItem());
+                        if (null != bean.getGrouping().get(i).getGroupOrderItem()) {
+                            Collections.reverse(bean.getGrouping().get(i).getGroupOrderItem());
+                        }
                     }
 
                 }
