@@ -110,6 +110,11 @@ public class HomePageActivity extends MvpActivity<HomePagePersenter> implements 
         }
         mTab = tab;
         FragmentManager manager = getSupportFragmentManager();
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = manager.findFragmentByTag(TAB + (i + 1));
+            }
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment fragment : mFragments) {
             if (fragment != null) {
@@ -118,7 +123,7 @@ public class HomePageActivity extends MvpActivity<HomePagePersenter> implements 
         }
         if (mFragments[tab - 1] == null) {
             mFragments[tab - 1] = newFragment(tab);
-            transaction.add(R.id.content, mFragments[tab - 1]);
+            transaction.add(R.id.content, mFragments[tab - 1], TAB + tab);
         } else {
             transaction.show(mFragments[tab - 1]);
         }

@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.net.calridor.dlfstore.R;
 import cn.net.calridor.dlfstore.Screens;
@@ -34,7 +35,8 @@ public class HomePageActivityTest {
 
     @Test
     public void showsEachOfTheFourTabs() {
-        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity activity = controller.get();
         Screens.waitFor(() -> true);
         assertTrue(shown(activity) instanceof HomeFragment);
         int[] tabs = {R.id.classes, R.id.shopCar, R.id.mine, R.id.home};
@@ -44,5 +46,9 @@ public class HomePageActivityTest {
             Screens.waitFor(() -> true);
             assertEquals(fragments[i], shown(activity).getClass());
         }
+        // turned, the screen shows the one home tab that it restored, not a second one on top
+        HomePageActivity turned = controller.recreate().get();
+        Screens.waitFor(() -> true);
+        assertTrue(shown(turned) instanceof HomeFragment);
     }
 }
