@@ -503,10 +503,14 @@ public class HomeFragment extends MvpFragment<HomeFragmentPersenter> implements 
     }
 
     @Subscribe
-    public void onEvent(RefreshGroup refreshGroup) throws InterruptedException {
+    public void onEvent(RefreshGroup refreshGroup) {
         if (refreshGroup.getState() == 1) {
-            Thread.sleep(500);
-            presenter.getHomeData();
+            mLl.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.getHomeData();
+                }
+            }, 500);
         }
     }
 
