@@ -267,15 +267,17 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
 
     //检测全选
     private boolean checkAllSelect() {
+        boolean hasValid = false;
         for (int i = 0; i < mItemsBeans.size(); i++) {
             if (mItemsBeans.get(i).getStatus() == 0) {
+                hasValid = true;
                 if (!mItemsBeans.get(i).isSelect()) {
                     return false;
                 }
             }
 
         }
-        return true;
+        return hasValid;
     }
 
     private void changeTotal() {
@@ -460,7 +462,7 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
             mClicked = false;
             mAllSelect.setChecked(!mAllSelect.isChecked() ? true : false);
         } else {
-            mAllSelect.setChecked(false);
+            mAllSelect.setChecked(checkAllSelect());
         }
     }
 
