@@ -123,7 +123,7 @@ public class ForgetPasswordActivity extends MvpActivity implements ISendSMSAct {
                         showToast("请输入验证码");
                     } else {
                         if (MyUtils.checkPasswordEnsure(mActivity, mSetNewPsd.getText().toString().trim(), mSetNewPsdEnsure.getText().toString().trim()))
-                            ((ForgetPasswordPersenter) presenter).forgetPassword(mPhonenumber.getText().toString(), mCode.getText().toString().trim(), mSetNewPsd.getText().toString());
+                            ((ForgetPasswordPersenter) presenter).forgetPassword(mPhonenumber.getText().toString(), mCode.getText().toString().trim(), mSetNewPsd.getText().toString().trim());
                     }
                 }
                 break;
