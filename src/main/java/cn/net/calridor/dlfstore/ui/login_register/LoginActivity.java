@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 // The phone check uses the trimmed text; when it fails, the click does nothing
                 // more.
                 if(!AmountFormatter.checkPhone(mContext, mPhonenumber.getText().toString().trim()))return;
-                ((LoginPresenter)mPresenter).login(mPhonenumber.getText().toString(), mPassword.getText().toString().trim());
+                ((LoginPresenter)mPresenter).login(mPhonenumber.getText().toString().trim(), mPassword.getText().toString().trim());
                 break;
             // Register and forget open their screens on top of this one without closing it; back
             // finishes it.
