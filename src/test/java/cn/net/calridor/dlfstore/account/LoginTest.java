@@ -88,7 +88,7 @@ public class LoginTest extends Flow {
         EditText password = psd.findViewById(R.id.password);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         click(psd, R.id.visible);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         click(psd, R.id.tvLogin);
         waitFor(psd::isFinishing);
         backToMine(home, "用户0002");

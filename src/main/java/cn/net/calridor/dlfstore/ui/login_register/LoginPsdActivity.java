@@ -101,7 +101,7 @@ public class LoginPsdActivity extends MvpActivity implements ILoginAct {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //显示密码
-                    mPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     //隐藏密码
                     mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -137,7 +137,7 @@ public class LoginPsdActivity extends MvpActivity implements ILoginAct {
                 if (MyUtils.checkPhoneMember(mActivity, mPhone.getText().toString().trim())) {
                     ((LoginPsdPersenter) presenter).Login("LOGIN_BY_USERNAME_PWD",
                             mHelper.getStringValue("Simone_dlf_storeREGISTRATION_ID"),
-                            mPhone.getText().toString(),
+                            mPhone.getText().toString().trim(),
                             MD5Util.md5(mPassword.getText().toString().trim()),
                             null,
                             loginRemark,
