@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -104,6 +106,10 @@ public class TeamStoreTest extends Ui {
         assertTrue(Screens.texts(stores), Screens.texts(stores).startsWith("合作商户\n切换城市\n"));
         assertEquals(View.VISIBLE, stores.findViewById(R.id.llLocation).getVisibility());
         assertFalse(Screens.texts(stores).contains("人均"));
+        // a pull with no city to ask for ends at once
+        SmartRefreshLayout pull = stores.findViewById(R.id.smartRefresh);
+        assertTrue(pull.autoRefresh());
+        assertFalse(pull.isRefreshing());
     }
 
     /** The screen's own location client is the one that locates: leaving before the fix stops it. */

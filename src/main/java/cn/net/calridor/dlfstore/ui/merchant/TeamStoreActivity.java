@@ -167,6 +167,7 @@ public class TeamStoreActivity extends MvpActivity implements ITeamStoreAct, Loa
             mRightText.setText("切换城市");
             mRightIcon.setVisibility(View.GONE);
             mLlLocation.setVisibility(View.VISIBLE);
+            refreshAndLoadFinish();
         } else {
             mRightText.setTextColor(getResources().getColor(R.color.color_333333));
             mRightIcon.setVisibility(View.VISIBLE);
