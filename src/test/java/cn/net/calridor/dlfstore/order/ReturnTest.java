@@ -66,6 +66,11 @@ public class ReturnTest {
         tap(Shop.row(reasons, R.id.rv, 3));
         tap(reasons.findViewById(R.id.btn));
         assertEquals("商品质量问题", ((TextView) apply.findViewById(R.id.chooseBack)).getText().toString());
+        // a reason tapped and then left by tapping outside the popup is not the one sent
+        tap(apply.findViewById(R.id.chooseBack));
+        reasons = Shop.popup().getContentView();
+        tap(Shop.row(reasons, R.id.rv, 0));
+        tap(reasons.findViewById(R.id.rl));
         ((EditText) apply.findViewById(R.id.returnReason)).setText("袋子破了");
         Shop.pickPhoto(apply, R.id.photoList);
         tap(apply.findViewById(R.id.btn));

@@ -92,6 +92,7 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
     TextView mChooseBack;
     List<OrderReturnReason.ReturnReasonBean> returnReasons = new ArrayList<>();
     int selectedReasonIndex = -1;//选中的原因索引 -1未选择
+    private int confirmedReasonIndex = -1;//已确认的原因索引 -1未选择
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
     int state;
@@ -237,6 +238,7 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
 
     @Override
     public void showError(String msg) {
+        mBtn.setClickable(true);
         if (mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
@@ -244,6 +246,7 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
 
     @Override
     public void showNoNetwork() {
+        mBtn.setClickable(true);
         if (mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
@@ -329,6 +332,7 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
                     showToast("请选择退款原因");
                 }else{
                     mChooseBack.setText(""+returnReasons.get(selectedReasonIndex).getReturnReason());
+                    confirmedReasonIndex = selectedReasonIndex;
                     popupWindow.dismiss();
                 }
             }
@@ -351,6 +355,11 @@ public class ApplicationReturnActivity extends MvpActivity implements IApplicati
             selectedReasonIndex = -1;
             for (int i = 0; i < returnReasons.size(); i++) {
                 returnReasons.get(i).setCheck(false);
+            }
+        } else {
+            selectedReasonIndex = confirmedReasonIndex;
+            for (int i = 0; i < returnReasons.size(); i++) {
+                returnReasons.get(i).setCheck(i == confirmedReasonIndex);
             }
         }
     }
