@@ -89,6 +89,7 @@ public class CommentActivity extends MvpActivity implements ICommentAct, TakePho
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         ButterKnife.bind(this);
         initActionBar();
