@@ -58,6 +58,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -319,7 +320,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                 mGoGroup.setText("¥ " + MyUtils.countMoney(groupInfoBeans.getItems().get(0).getGoodsPrice()) + "立即参团");
             }
 
-            for (int i = 0; i < groupInfoBeans.getItems().size(); i++) {
+            for (int i = 0; groupInfoBeans.getGroupOrderInfo() != null && i < groupInfoBeans.getItems().size(); i++) {
                 for (GroupOrderBean.GroupOrderInfoBean infoBean : groupInfoBeans.getGroupOrderInfo()) {
                     groupInfoBeans.getItems().get(i).setUserNum(infoBean.getUserNum());
                     groupInfoBeans.getItems().get(i).setEndTime(infoBean.getEndTime());
@@ -327,16 +328,18 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                 }
             }
 
+            int groupStatus = 0;
             if (groupInfoBeans.getGroupOrderInfo() != null && groupInfoBeans.getGroupOrderInfo().size() > 0) {
+                groupStatus = groupInfoBeans.getGroupOrderInfo().get(0).getStatus();
                 groupOrderItemBeans.addAll(groupInfoBeans.getGroupOrderInfo().get(0).getGroupOrderItem());
             }
             for (int i = 0; i < groupInfoBeans.getItems().size(); i++) {
                 //按还差的人数补空位，用来显示还差几人参团
-                for (int j = 0; j < groupInfoBeans.getItems().get(i).getUserNum() - groupInfoBeans.getItems().get(i).getAlreadyJoinNumber(); j++) {
+                for (int j = 0; i == 0 && j < groupInfoBeans.getItems().get(i).getUserNum() - groupInfoBeans.getItems().get(i).getAlreadyJoinNumber(); j++) {
                     groupOrderItemBeans.add(new GroupOrderBean.GroupOrderInfoBean.GroupOrderItemBean());
                 }
                 //拼团中
-                if (groupInfoBeans.getGroupOrderInfo().get(0).getStatus() == 1) {
+                if (groupStatus == 1) {
                     long l = TimeUtils.convertTime(groupInfoBeans.getItems().get(i).getEndTime());
                     if (l > 0) {
                         mTvText.setText("还差" + (groupInfoBeans.getItems().get(i).getUserNum() - groupInfoBeans.getItems().get(i).getAlreadyJoinNumber()) + "人成团，剩");
@@ -354,13 +357,13 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                         mGoGroup.setVisibility(View.GONE);
                     }
 
-                } else if (groupInfoBeans.getGroupOrderInfo().get(0).getStatus() == 2) {
+                } else if (groupStatus == 2) {
                     //拼团成功
                     mGroupState.setText("已成团");
                     mTvText.setText("拼团成功");
                     mItemCountdown.setVisibility(View.GONE);
                     mGoGroup.setVisibility(View.GONE);
-                } else if (groupInfoBeans.getGroupOrderInfo().get(0).getStatus() == 3) {
+                } else if (groupStatus == 3) {
                     //拼团失败
                     mGroupState.setText("拼团结束");
                     mTvText.setText("拼团失败");
@@ -415,7 +418,7 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
                         for (int i = 0; i < groupOrderBean.getItems().size(); i++) {
                             for (int j = 0; j < specParams.size(); j++) {
                                 specParams.get(j).setIsActive(1);
-                                if (groupOrderBean.getItems().get(i).getGoodsParamId().equals(String.valueOf(specParams.get(j).getId()))) {
+                                if (groupOrderBean.getItems().get(i).getGoodsParamId() != null && Arrays.asList(groupOrderBean.getItems().get(i).getGoodsParamId().split(",")).contains(String.valueOf(specParams.get(j).getId()))) {
                                     specParams.get(j).setIsActive(0);
                                     break;
                                 }
@@ -802,6 +805,9 @@ public class GroupOrderActivity extends MvpActivity<GroupOrderPersenter> impleme
     }
 
     public void getShare() {
+        if (groupOrderBean == null || groupOrderBean.getGroupOrderInfo() == null || groupOrderBean.getGroupOrderInfo().isEmpty()) {
+            return;
+        }
         UMImage image;
         if (!TextUtils.isEmpty(groupOrderBean.getItems().get(0).getGoodsImage())) {
             image = new UMImage(this, Constants.PIC_URL + groupOrderBean.getItems().get(0).getGoodsImage());
