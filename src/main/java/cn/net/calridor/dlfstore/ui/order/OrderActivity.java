@@ -142,6 +142,8 @@ public class OrderActivity extends MvpActivity implements IOrderAct, LoadingLayo
                             public void run() {
                                 if (status == 200){
                                     mRightIcon.setVisibility(View.VISIBLE);
+                                    mSearchKey = "";
+                                    mSearchTxt.setText("");
                                 }else{
                                     mRightIcon.setVisibility(View.GONE);
                                     mSearchKey = "";
