@@ -241,13 +241,13 @@ public class WLActivity extends MvpActivity<WLPersenter> implements IWLAct {
 
     public void showCallPhoneToClick(TextView textView, String showText) {
         //取括号中的内容作为电话号码
-        String showPhone = showText.split("\\(")[1].split("\\)")[0];
+        String showPhone = showText.split("\\(", -1)[1].split("\\)", -1)[0];
         if (showPhone.length() != 11) {
             textView.setText(showText);
         } else {
             final String phone = showPhone;
             SpannableString text = new SpannableString(showText);
-            Pattern p = Pattern.compile(phone);//匹配字符串
+            Pattern p = Pattern.compile(Pattern.quote(phone));//匹配字符串
             Matcher m = p.matcher(showText);
             while (m.find()) {
                 text.setSpan(new ClickableSpan() {//需要重写的点击事件
