@@ -118,6 +118,7 @@ public class AddAndEditActivity extends BaseActivity implements AddAndEditView {
     @Override
     public void showError(String msg) {
         loadingDialog.b();
+        showToast(msg);
     }
 
     @Override
