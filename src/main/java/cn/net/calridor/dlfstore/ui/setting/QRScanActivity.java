@@ -75,5 +75,11 @@ public class QRScanActivity extends BaseSupportActivity {
         captureManager.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        captureManager.onSaveInstanceState(outState);
+    }
+
 
 }
