@@ -1,6 +1,7 @@
 package cn.net.calridor.dlfstore.ui.setting;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -122,7 +123,11 @@ public class WebActivity extends BaseSupportActivity {
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     process = true;
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return process;
             }
