@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.OrientationHelper;
@@ -309,7 +310,7 @@ public class SelectedActivity extends MvpActivity implements ISelectedAct {
     public void getShare() {
         UMImage thumb = new UMImage(SelectedActivity.this, R.mipmap.icon_logo_delifva);
         thumb.compressFormat = Bitmap.CompressFormat.PNG;
-        String shareUrl="https://m.shop.example/search-activityList.html?isSale=0&activityId="+id+"&activityName="+mTitle.getText().toString();
+        String shareUrl="https://m.shop.example/search-activityList.html?isSale=0&activityId="+id+"&activityName="+Uri.encode(mTitle.getText().toString());
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(mTitle.getText().toString());//标题
         web.setThumb(thumb);  //缩略图
