@@ -48,6 +48,8 @@ public class WebActivity extends BaseActivity {
 
     private Uri startUri;
 
+    private volatile String currentPageUrl;
+
     private boolean isStartOrigin(String pageUrl) {
         if (startUri == null || startUri.getHost() == null || pageUrl == null) {
             return false;
@@ -92,9 +94,9 @@ public class WebActivity extends BaseActivity {
         mMyWeb.setHorizontalScrollBarEnabled(false);
         //设置垂直滚动条叠加
         mMyWeb.setVerticalScrollbarOverlay(true);
-        //使用HTTPS请求加载http网页
+        //HTTPS页面中只加载http图片等被动资源，不加载http脚本
         if (Build.VERSION.SDK_INT >= 21) {
-            mMyWeb.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mMyWeb.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -116,6 +118,12 @@ public class WebActivity extends BaseActivity {
             }
         });
         mMyWeb.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                currentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (TextUtils.isEmpty(token)){
@@ -183,6 +191,9 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showInfoFromJs(String name) {
+            if (!isStartOrigin(currentPageUrl)) {
+                return;
+            }
             Toast.makeText(this.context, name, Toast.LENGTH_SHORT).show();
 
             LogUtil.log("name:" + name);
