@@ -260,6 +260,7 @@ public class TransactionDetailsActivity extends BaseActivity implements Transact
         // argument.
         needRelogin = false;
         mAdapter.replaceData(transactions);
+        currentGroupPosition = 0;
         // The clear-filter text appears only while a year or month filter is active.
         if (selectedYear == 0 && selectedMonth == 0) {
             mRightText.setVisibility(View.GONE);
