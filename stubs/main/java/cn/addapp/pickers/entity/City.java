@@ -12,6 +12,10 @@ public class City {
     private String areaName;
     private List<County> counties = new ArrayList<>();
 
+    public String getAreaId() {
+        return areaId;
+    }
+
     public void setAreaId(String areaId) {
         this.areaId = areaId;
     }

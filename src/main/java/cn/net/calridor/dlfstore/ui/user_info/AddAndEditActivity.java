@@ -239,6 +239,7 @@ public class AddAndEditActivity extends MvpActivity implements IAddAndEditAddres
                     mTempAreaid1 = province.getAreaName();
                     mTempAreaid2 = city.getAreaName();
                     mTempAreaid3 = "";
+                    cityCode = city.getAreaId();
                     mProvince.setText(province.getAreaName() + city.getAreaName());
                 } else {
                     mTempAreaid1 = province.getAreaName();
