@@ -252,6 +252,8 @@ public class TransactionDetailsActivity extends MvpActivity implements ITransact
             }
         } else {
             monthAdapter.replaceData(info);
+            mCurrentPosition = 0;
+            mRecycler.scrollToPosition(0);
         }
         // The clear-filter text shows only while a year or month filter is set.
         if (mYear == 0 && mMonth == 0) {
