@@ -128,6 +128,9 @@ public class CityPickerActivity extends MvpActivity implements ICityPickerAct {
             public void onLetterChanged(String letter) {
                 // Asks mCityAdapter for the row of the touched letter and scrolls the list so that
                 // row is shown.
+                if (mCityAdapter == null) {
+                    return;
+                }
                 int position = mCityAdapter.getLetterPosition(letter);
                 mListviewAllCity.setSelection(position);
             }
