@@ -30,7 +30,7 @@ public class SendCode {
                                 textView.setText("获取验证码");
                                 textView.setEnabled(true);
                             } else {
-                                textView.setTextColor(activity.getResources().getColor(R.color.color_FFD943));
+                                textView.setTextColor(activity.getResources().getColor(R.color.color_d3b74f));
                                 textView.setText(remaining + "s后重发");
                             }
                         }
