@@ -35,6 +35,9 @@ public class RXPermissionsUtils {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
+                        if (!Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission.name)) {
+                            return;
+                        }
                         if (permission.granted) {
                             // 用户已经同意该权限
                             //进行定位操作
@@ -92,6 +95,7 @@ public class RXPermissionsUtils {
     public static AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
+            locationActivity = null;
             if (aMapLocation != null) {
                 SharedPreferencesHelper sp = SharedPreferencesHelper.getInstance(DingLFApplication.getInstance());
                 if (aMapLocation.getErrorCode() == 0) {
