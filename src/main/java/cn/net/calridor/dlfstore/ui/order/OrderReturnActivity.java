@@ -126,6 +126,9 @@ public class OrderReturnActivity extends MvpActivity<OrderReturnPersenter> imple
         mOrderAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (mItemsBeans.get(position).getRefunds() == null || mItemsBeans.get(position).getRefunds().isEmpty()) {
+                    return;
+                }
                 OrderReturnDetailActivity.openAct(mActivity, mItemsBeans.get(position).getSplitIds(), mItemsBeans.get(position).getRefunds().get(0).getNumber(), 2);
             }
         });
