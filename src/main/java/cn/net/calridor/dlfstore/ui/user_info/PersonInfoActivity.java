@@ -111,6 +111,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoPersenter> impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getTakePhoto().onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
