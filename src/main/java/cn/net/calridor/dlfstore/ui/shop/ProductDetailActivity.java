@@ -348,11 +348,15 @@ public class ProductDetailActivity extends MvpActivity implements IProductDetail
     }
 
     @Subscribe
-    public void onEvent(RefreshGroup refreshGroup) throws InterruptedException {
+    public void onEvent(RefreshGroup refreshGroup) {
         if (refreshGroup.getState() == 3) {
             specId = 0;
-            Thread.sleep(500);
-            ((ProductDetailPersenter) presenter).getDetailData(mId);
+            mTitle.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ((ProductDetailPersenter) presenter).getDetailData(mId);
+                }
+            }, 500);
         } else if (refreshGroup.getState() == 6) {
             ((ProductDetailPersenter) presenter).getfindGroupingData(mGoodsDetailBean.getId(),false);
         }
