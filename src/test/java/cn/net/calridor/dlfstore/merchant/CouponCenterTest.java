@@ -15,7 +15,7 @@ import cn.net.calridor.dlfstore.ui.merchant.CouponCenterActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 5: the coupon centre (CouponCenterActivity) as its code builds it: a list of three sample coupons. The Mine
+ * The coupon centre (CouponCenterActivity) as its code builds it: a list of three sample coupons. The Mine
  * tab's grid makes its entry (MineToolsBean tool7) but does not list it, so the screen is opened by its starter.
  */
 public class CouponCenterTest extends Ui {

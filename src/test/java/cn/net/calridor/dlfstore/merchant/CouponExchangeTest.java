@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a store's coupon exchanged for points (TeamStoreDetailActivity → CouponExchangeSuccessActivity). */
+/** A store's coupon exchanged for points (TeamStoreDetailActivity → CouponExchangeSuccessActivity). */
 public class CouponExchangeTest extends Ui {
 
     /** The exchange sheet of the store page's row-th coupon. */

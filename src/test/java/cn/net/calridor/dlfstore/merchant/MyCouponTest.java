@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the user's coupons by status (MyCouponActivity) and what can be done with them. */
+/** The user's coupons by status (MyCouponActivity) and what can be done with them. */
 public class MyCouponTest extends Ui {
 
     /** Mine tab → 我的优惠券. */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the shared popups (PopupView), share, permissions and the address picker on their real callers. */
+/** The shared popups (PopupView), share, permissions and the address picker on their real callers. */
 public class PopupsTest extends Ui {
 
     static void type(Activity screen, int field, String text) {

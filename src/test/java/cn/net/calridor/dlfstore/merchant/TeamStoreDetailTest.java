@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a store's page (TeamStoreDetailActivity) and where it leads. */
+/** A store's page (TeamStoreDetailActivity) and where it leads. */
 public class TeamStoreDetailTest extends Ui {
 
     /** The page of the row-th store near the user in Shenzhen, opened from Home's store list. */

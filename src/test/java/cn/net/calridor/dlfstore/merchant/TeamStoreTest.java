@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the partner stores near the user or in the chosen city (TeamStoreActivity). */
+/** The partner stores near the user or in the chosen city (TeamStoreActivity). */
 public class TeamStoreTest extends Ui {
 
     /** Home's "合作商更多" opens the stores of the chosen city, else of the located one. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: applying as an offline merchant or as a supplier (TeamWorkActivity). */
+/** Applying as an offline merchant or as a supplier (TeamWorkActivity). */
 public class TeamWorkTest extends Ui {
 
     /** Mine tab → the row-th entry of 商户合作. */
