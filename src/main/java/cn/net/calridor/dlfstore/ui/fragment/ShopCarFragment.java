@@ -461,8 +461,6 @@ public class ShopCarFragment extends MvpFragment implements IShopCarFragment {
         if (mAllSelect.isChecked() != checkAllSelect()) {
             mClicked = false;
             mAllSelect.setChecked(!mAllSelect.isChecked() ? true : false);
-        } else {
-            mAllSelect.setChecked(checkAllSelect());
         }
     }
 
