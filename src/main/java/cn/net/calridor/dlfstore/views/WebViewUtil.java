@@ -51,8 +51,8 @@ public class WebViewUtil {
 
     public static String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <script src=\"https://libs.baidu.com/jquery/2.0.0/jquery.js\"></script>\n" +
-                "<script>\n" +
                 "<style>*{margin:0;padding:0;}img{max-width: 100%; width:auto; height:auto;}</style>" +
+                "<script>\n" +
                 "$(function(){\n" + "   $(\"img\").each(function(){\n" + "         var c =$(this).width();\n" + "          var ch =$(this).height();\n" +
                 "         var maxWidth = $(window).width();\n" + "       if(c>maxWidth){\n" + "             $(this).width(\"100%\");\n" +
                 "             $(this).height(maxWidth* (ch / c));\n" + "         }\n" + "     }); \n" + "});\n" + "</script></head><body>";

@@ -2,6 +2,7 @@ package cn.net.calridor.dlfstore.account;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -17,6 +18,7 @@ import example.shop.api.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The message centre: the shop's notices and the user's messages; open, read, delete, all read, all deleted. */
 public class NoticeCenterTest extends Flow {
@@ -45,7 +47,11 @@ public class NoticeCenterTest extends Flow {
         assertEquals("3", text(home.get(), R.id.tvMessageNumber));
 
         click(item(list, 3));
-        assertEquals("消息详情", text(next(WebActivity.class), R.id.title));
+        WebActivity page = next(WebActivity.class);
+        assertEquals("消息详情", text(page, R.id.title));
+        // the page's style sheet stands outside its scripts, where the web view applies it
+        String html = shadowOf((WebView) page.findViewById(R.id.myWeb)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.replaceAll("(?s)<script.*?</script>", "").contains("<style>"));
         waitFor(() -> newMarks(list).equals("--N-N"));
 
         item(list, 2).performLongClick();
